@@ -1,0 +1,84 @@
+package espn.caliente.com.calienteespn.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import espn.caliente.com.calienteespn.R;
+
+/**
+ * Binds nav_header_main. Both children are required, and the root must be a LinearLayout.
+ */
+public final class NavHeaderMainBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView imageView;
+
+  @NonNull
+  public final TextView textView;
+
+  private NavHeaderMainBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageView,
+      @NonNull TextView textView) {
+    this.rootView = rootView;
+    this.imageView = imageView;
+    this.textView = textView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static NavHeaderMainBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static NavHeaderMainBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attaching is never left to the inflater. A null parent with attachToParent true throws at
+    // addView.
+    View root = inflater.inflate(R.layout.nav_header_main, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static NavHeaderMainBinding bind(@NonNull View rootView) {
+
+    int id;
+    // id tracks the lookup in progress, so a break reports whichever of the two views was absent
+    // first.
+    missingId: {
+      id = R.id.imageView;
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = R.id.textView;
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
+      if (textView == null) {
+        break missingId;
+      }
+
+      return new NavHeaderMainBinding((LinearLayout) rootView, imageView, textView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
