@@ -14,7 +14,7 @@ import espn.caliente.com.calienteespn.common.CustomDialogFragment
  * owns the dialog.
  */
 fun BaseActivity.showDialogPromo(listener: CustomDialogFragment.OnDialogClickListener) {
-    CustomDialogFragment.showDialog(supportFragmentManager, listener = listener)
+    CustomDialogFragment.showDialog(supportFragmentManager, l = listener)
 }
 fun FragmentActivity.showMessage(
     message: String?,

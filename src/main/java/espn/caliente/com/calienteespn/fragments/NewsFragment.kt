@@ -121,7 +121,7 @@ class NewsFragment:Fragment(),SwipeRefreshLayout.OnRefreshListener,InfiniteScrol
         newsList = mutableListOf<JSONObject>()
         // The adapter is given this list, and handleResponse appends to newsList before notifying
         // the adapter.
-        adapter = NewsAdapter(context, newsList)
+        adapter = NewsAdapter(requireContext(), newsList)
         newsContainer!!.adapter = adapter
 
         loadNews();
