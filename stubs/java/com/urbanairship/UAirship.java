@@ -5,6 +5,9 @@
  *
  * Its Context comes from com.urbanairship.provider.UrbanAirshipProvider, a ContentProvider that
  * Android creates when the app process starts (it must be declared in AndroidManifest.xml).
+ * Robolectric does not create manifest providers at start-up: a test sets it up with
+ * Robolectric.setupContentProvider(UrbanAirshipProvider.class, its authority). Without a context,
+ * shared() throws IllegalStateException saying so.
  */
 package com.urbanairship;
 

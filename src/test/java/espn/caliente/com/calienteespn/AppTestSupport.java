@@ -1,0 +1,106 @@
+package espn.caliente.com.calienteespn;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Shared by the tests: the stand-in backend on the port the app's resources name, waiting for the
+ * app's background tasks, and starting the activities the app itself asks for.
+ */
+public final class AppTestSupport {
+    private static HttpServer server;
+
+    private AppTestSupport() {
+    }
+
+    /** Starts the stand-in backend once for the whole test run. */
+    public static synchronized void startServer() throws Exception {
+        if (server == null) {
+            // StandInServer is a single-file program in the default package: reached by reflection.
+            server = (HttpServer) Class.forName("StandInServer")
+                    .getMethod("start", int.class, String.class)
+                    .invoke(null, 8765, "stubs/server/data");
+        }
+    }
+
+    /**
+     * Starts the backend and does what Android does before an app's first activity and Robolectric
+     * leaves out: creates the content providers the manifest declares (Firebase's and Picasso's
+     * initialisation, the push stand-in's context), highest initOrder first.
+     */
+    public static void startApp() throws Exception {
+        startServer();
+        Context context = RuntimeEnvironment.getApplication();
+        ProviderInfo[] providers = context.getPackageManager()
+                .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        Arrays.sort(providers, (a, b) -> Integer.compare(b.initOrder, a.initOrder));
+        for (ProviderInfo provider : providers) {
+            Robolectric.setupContentProvider(
+                    Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+        }
+    }
+
+    /** Runs the main looper until the condition holds (background tasks post their results). */
+    public static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in time");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Starts the activity that {@code from} asked for last, as Android would. */
+    public static <T extends Activity> ActivityController<T> followStarted(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || !expected.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("expected " + expected.getSimpleName() + " to be started, got " + next);
+        }
+        return Robolectric.buildActivity(expected, next).setup();
+    }
+
+    /** The first visible view under root whose text equals text, or null. */
+    public static View findByText(View root, CharSequence text) {
+        if (root instanceof TextView && root.isShown() && text.toString().contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findByText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
