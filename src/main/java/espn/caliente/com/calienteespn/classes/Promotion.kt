@@ -128,8 +128,10 @@ class Promotion(private val context: Context) {
 
     /**
      * Only the first entry of "bigAds" is used. An empty array throws, and the method returns
-     * false. It returns true whenever a promo was read, even if nothing is shown.
+     * false. It returns true whenever a promo was read, even if nothing is shown. Synchronized:
+     * the screens call it from threads of their own, which may overlap.
      */
+    @Synchronized
     fun checkForPromoInJson(json: JSONObject): Boolean {
         try {
             if (json.has("bigAds")) {
