@@ -22,9 +22,9 @@ public class AdvertisementClickListener implements View.OnClickListener {
 
     /**
      * Fills each [KEY] placeholder in the URL from the saved conversion data, a key=value pairs
-     * string joined by '&'. Keys are upper-cased before matching, and a key without a value blanks
-     * its placeholder. For example, stored "src=ads&cmp" turns "x?s=[SRC]&c=[CMP]" into
-     * "x?s=ads&c=".
+     * string joined by '&'. Keys are upper-cased before matching; a key without a value, and any
+     * placeholder left unfilled (all of them when nothing is stored), is blanked. For example,
+     * stored "src=ads&cmp" turns "x?s=[SRC]&c=[CMP]&m=[MED]" into "x?s=ads&c=&m=".
      */
     private String applyConversionData(String finalUrl) {
         SharedPreferences conversionDataPreferences = context.getSharedPreferences(context.getString(R.string.conversion_data_key), Context.MODE_PRIVATE);
@@ -42,12 +42,12 @@ public class AdvertisementClickListener implements View.OnClickListener {
             }
         }
 
-        return finalUrl;
+        return finalUrl.replaceAll("\\[[^\\]]*\\]", "");
     }
 
     @Override
     public void onClick(View v) {
-        url = applyConversionData(url);
+        String finalUrl = applyConversionData(url);
         Intent launchIntent = null;
 
         // An installed partner app opens first. The URL opens only when destination names neither
@@ -61,7 +61,7 @@ public class AdvertisementClickListener implements View.OnClickListener {
         if (launchIntent != null) {
             context.startActivity(launchIntent);
         } else {
-            Intent urlIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            Intent urlIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(finalUrl));
             context.startActivity(urlIntent);
         }
     }
