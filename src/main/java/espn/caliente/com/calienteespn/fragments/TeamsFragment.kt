@@ -45,13 +45,13 @@ class TeamsFragment : Fragment() {
      * Each task keeps its own teamLayout, so results land in the right row whatever order the
      * requests finish in.
      */
-    private inner class TeamEventsTask(private val teamLayout: RelativeLayout) : AsyncTask<String, Void, String>() {
+    private inner class TeamEventsTask(private val teamLayout: RelativeLayout) : AsyncTask<String, Void, String?>() {
 
-        override fun doInBackground(vararg params: String): String {
+        override fun doInBackground(vararg params: String): String? {
             return executeRequest(*params)
         }
 
-        override fun onPostExecute(result: String) {
+        override fun onPostExecute(result: String?) {
             displayEvents(result)
         }
 
@@ -59,9 +59,9 @@ class TeamsFragment : Fragment() {
          * Realiza la consulta http al wrapper para obtener los eventos del equipo
          *
          * @param params Los parámetros para la consulta
-         * @return El JSON con los eventos del equipo
+         * @return El JSON con los eventos del equipo, o null si la consulta falla
          */
-        private fun executeRequest(vararg params: String): String {
+        private fun executeRequest(vararg params: String): String? {
             // Only the first parameter, the full wrapper URL, is used.
             return HttpReader.executeWS(params[0])
         }
@@ -71,7 +71,7 @@ class TeamsFragment : Fragment() {
          *
          * @param teamEventsJson El JSON con los eventos del equipo
          */
-        private fun displayEvents(teamEventsJson: String) {
+        private fun displayEvents(teamEventsJson: String?) {
             // onPostExecute can run after the fragment has been detached. getString would then
             // throw, so the result is dropped.
             if (!isAdded)
@@ -182,8 +182,8 @@ class TeamsFragment : Fragment() {
                 (teamLayout.findViewById<View>(R.id.txtFavoriteTeamNextEvent)
                         as TextView).setText(nextEvent)
             } catch (e: Exception) {
-                // Any missing key or non-JSON response ends up here. Both fields show "not
-                // available" rather than a partial result.
+                // Any missing key, non-JSON response or failed request (null) ends up here. Both
+                // fields show "not available" rather than a partial result.
                 e.printStackTrace()
                 // Si existe algún error al obtener los marcadores se setea NA en los valores
                 (teamLayout.findViewById<View>(R.id.txtFavoriteTeamLastEvent)
@@ -222,7 +222,8 @@ class TeamsFragment : Fragment() {
             // it first, rows would be duplicated.
             layout.removeAllViews()
 
-            for (i in 0 until teams.length()) {
+            // Newest first, as the leagues: FavoriteOnSwapListener reads the rows in reverse.
+            for (i in teams.length() - 1 downTo 0) {
                 val teamLayout = inflater!!
                         .inflate(R.layout.favorite_team, layout, false) as RelativeLayout
                 val team = teams.getJSONObject(i)
