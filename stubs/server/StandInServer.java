@@ -1,13 +1,10 @@
-// Stand-in for the app's backend: the wrapper service (sports data, news, videos and the betting
-// feed), the matched-competitors service and the supported-leagues service. NOT the real server:
-// it answers from its own small, made-up data set in stubs/server/data, computing each answer from
-// the request (sport, league, team id, event id, offset, limit). Times are relative to the request,
-// so live and upcoming games stay live and upcoming. Only the JDK and org.json are used.
+// Stand-in for the app's backend: the wrapper service (sports data, news, videos, betting feed), the
+// matched-competitors service and the supported-leagues service. NOT the real server: it answers from
+// its own small, made-up data set in stubs/server/data, computed from each request. Times are relative
+// to the request, so live and upcoming games stay so. Uses only the JDK and org.json.
 //   Run:   java -cp json.jar stubs/server/StandInServer.java [port [dataDir]]   (8765, stubs/server/data)
 //   Tests: HttpServer server = StandInServer.start(8765, "stubs/server/data"); ... server.stop(0);
-// Paths: /wrapper?source=&method=&sport=&league=&params=&id=&extra=, /matchedCompetitors,
-// /supportedLeagues, /img/<name>.png (solid square; a name ending in -RRGGBB takes that colour),
-// /video/* (404). Unknown paths, methods and items answer 404 or an empty list, as the callers expect.
+// Also serves /img/<name>.png (a solid square; a name ending in -RRGGBB takes that colour); /video/* is 404.
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -16,8 +13,12 @@ import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -27,6 +28,7 @@ import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.*;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
 import java.util.function.Predicate;
@@ -43,6 +45,8 @@ public class StandInServer {
     static final Comparator<JSONObject> BY_HOURS = Comparator.comparingDouble(g -> g.optDouble("hours")),
             BY_AGE = Comparator.comparingDouble(n -> n.optDouble("hoursAgo"));
     static boolean log;
+    /** The betting service's answer to a type or sport it does not know: this text, not JSON. */
+    static final JSONObject UNPROCESSABLE = new JSONObject();
 
     final List<JSONObject> sports, leagues, teams, athletes, games, tournaments, betSports, bets, news, videos, ads;
     final JSONObject marketNames, promotion;
@@ -68,26 +72,67 @@ public class StandInServer {
         promotion = p.optJSONObject("promotion");
     }
 
-    /** Starts on 127.0.0.1:port (0 picks a free port) and returns the running server. */
+    /**
+     * Starts on 127.0.0.1:port (0 picks a free port) and returns the running HTTP server, which listens
+     * on a port of its own behind a front on the given one. The front passes each connection on, except
+     * one that opens with a TLS handshake: the app asks for event logos over https (it rewrites "http:"
+     * to "https:"), which this server does not speak, so such a connection is closed at once and the
+     * image fails at once, instead of after the client's timeout while it holds up the image loader.
+     */
     public static HttpServer start(int port, String dataDir) throws Exception {
         if (System.getProperty("java.awt.headless") == null) System.setProperty("java.awt.headless", "true");
         StandInServer s = new StandInServer(dataDir);
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        s.base = "http://127.0.0.1:" + server.getAddress().getPort();
+        ServerSocket front = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        s.base = "http://127.0.0.1:" + front.getLocalPort();
         server.createContext("/", s::handle);
-        server.setExecutor(Executors.newCachedThreadPool(r -> {
+        ExecutorService executor = Executors.newCachedThreadPool(r -> {
             Thread th = new Thread(r, "stand-in-server");
             th.setDaemon(true);
             return th;
-        }));
+        });
+        server.setExecutor(executor);
         server.start();
+        executor.execute(() -> {
+            while (!front.isClosed()) {
+                try {
+                    Socket client = front.accept();
+                    executor.execute(() -> relay(client, server.getAddress().getPort()));
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
         return server;
+    }
+
+    /** Copies both ways between a client and the HTTP server, unless the client starts a TLS handshake (0x16). */
+    static void relay(Socket client, int serverPort) {
+        try (client; Socket inner = new Socket("127.0.0.1", serverPort)) {
+            InputStream in = client.getInputStream();
+            int first = in.read();
+            if (first < 0 || first == 0x16) return;
+            OutputStream toServer = inner.getOutputStream();
+            toServer.write(first);
+            Thread up = new Thread(() -> {
+                try {
+                    in.transferTo(toServer);
+                    inner.shutdownOutput();
+                } catch (IOException ignored) {
+                }
+            }, "stand-in-relay");
+            up.setDaemon(true);
+            up.start();
+            inner.getInputStream().transferTo(client.getOutputStream());
+        } catch (IOException ignored) {
+        }
     }
 
     public static void main(String[] args) throws Exception {
         log = true;
-        HttpServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8765, args.length > 1 ? args[1] : "stubs/server/data");
-        System.out.println("Stand-in backend on http://127.0.0.1:" + server.getAddress().getPort());
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8765;
+        start(port, args.length > 1 ? args[1] : "stubs/server/data");
+        System.out.println("Stand-in backend on http://127.0.0.1:" + port);
         Thread.currentThread().join();
     }
 
@@ -108,7 +153,7 @@ public class StandInServer {
             } else if (path.equals("/supportedLeagues")) {
                 answer = withPromo(supportedLeagues());
             }
-            String body = answer == null ? "{\"error\":\"not found\"}" : answer.toString();
+            String body = answer == null ? "{\"error\":\"not found\"}" : answer == UNPROCESSABLE ? "Error: can'not process your request." : answer.toString();
             send(ex, answer == null ? 404 : 200, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
         } catch (Throwable t) {
             t.printStackTrace();
@@ -175,8 +220,10 @@ public class StandInServer {
         JSONObject answer;
         if ("geneity".equalsIgnoreCase(q.get("source"))) {
             answer = switch (method) {
-                case "getEventsForType" -> bettingFeed(offered(b -> b.optString("type").equals(p.get("type_id"))), 99);
-                case "getEventsForSport" -> bettingFeed(offered(b -> betSport(b).optString("code").equalsIgnoreCase(p.getOrDefault("code", ""))), 99);
+                case "getEventsForType" -> betSport(obj("type", p.getOrDefault("type_id", ""))).optString("code").isEmpty() ? UNPROCESSABLE
+                        : bettingFeed(offered(b -> b.optString("type").equals(p.get("type_id"))), 99);
+                case "getEventsForSport" -> find(betSports, "code", p.getOrDefault("code", "")) == null ? UNPROCESSABLE
+                        : bettingFeed(offered(b -> betSport(b).optString("code").equalsIgnoreCase(p.getOrDefault("code", ""))), 99);
                 case "teamEvents" -> bettingFeed(offered(b -> !id.isEmpty() && (id.equals(side(b, "home")) || id.equals(side(b, "away")))),
                         num(p, "eventsforward", 3));
                 case "getInplayEventDetail" -> bettingDetail(p.getOrDefault("event_id", id));
@@ -190,7 +237,7 @@ public class StandInServer {
                 case "teamEvents" -> teamEvents(id, p);
                 case "leagueEvents" -> leagueEvents(sport, league, p);
                 case "sportEvents" -> sportEvents(sport.isEmpty() ? league : sport, p);
-                case "standings" -> standings(sport, league, p);
+                case "standings" -> standings(sport, league);
                 case "infoPerSport" -> infoPerSport(sport.isEmpty() ? league : sport);
                 case "leaguesPerCompetitor" -> leaguesPerCompetitor(id, q.get("competitorType"));
                 case "teamsInfo" -> teamsInfo(sport, league);
@@ -198,7 +245,7 @@ public class StandInServer {
                 default -> null;
             };
         }
-        return answer == null ? null : withPromo(answer);
+        return answer == null || answer == UNPROCESSABLE ? answer : withPromo(answer);
     }
 
     /** The data's promotion as bigAds (read by Promotion.checkForPromoInJson). */
@@ -265,7 +312,7 @@ public class StandInServer {
     JSONObject teamEvents(String teamId, Map<String, String> p) {
         JSONObject team = team(teamId);
         List<JSONObject> past = new ArrayList<>(), next = new ArrayList<>();
-        for (JSONObject g : select(games, g -> teamId.equals(g.optString("home")) || teamId.equals(g.optString("away")), BY_HOURS)) {
+        for (JSONObject g : select(games, g -> team != null && (teamId.equals(g.optString("home")) || teamId.equals(g.optString("away"))), BY_HOURS)) {
             (state(g).equals("post") ? past : next).add(g);
         }
         List<JSONObject> chosen = new ArrayList<>(past.subList(Math.max(0, past.size() - Math.max(0, num(p, "eventsback", 0))), past.size()));
@@ -421,9 +468,9 @@ public class StandInServer {
 
     // ---------------------------------------------------------------- standings, leagues, teams
 
-    JSONObject standings(String sport, String slug, Map<String, String> p) {
+    JSONObject standings(String sport, String slug) {
         JSONObject lg = league(sport, slug);
-        if (lg == null) return obj("resultsCount", 0, "sports", arr(obj("slug", sport, "leagues", new JSONArray())));
+        if (lg == null) return put(sportAnswer(sport, "leagues", new JSONArray()), "resultsCount", 0);
         JSONObject lj = leagueJson(lg);
         int count;
         if (lg.optString("sport").equals("tennis")) {
@@ -435,12 +482,10 @@ public class StandInServer {
             count = rows.length();
         } else {
             List<JSONObject> list = select(teams, t -> t.optString("league").equals(lg.optString("slug")), null);
-            boolean soccer = lg.optString("sport").equals("soccer");
-            put(lj, "groups", "true".equals(p.get("flat")) ? arr(obj("name", lg.optString("name"), "competitors", standingRows(list, soccer)))
-                    : groups(list, 0, soccer));
+            put(lj, "groups", groups(list, 0, lg.optString("sport").equals("soccer")));
             count = list.size();
         }
-        return obj("resultsCount", count, "sports", arr(put(sportJson(lg.optString("sport")), "leagues", arr(lj))));
+        return put(sportAnswer(lg.optString("sport"), "leagues", arr(lj)), "resultsCount", count);
     }
 
     /** Nests teams by their "group" path: the last level holds competitors, a higher one holds groups. */
@@ -530,16 +575,16 @@ public class StandInServer {
         return obj("leagues", out);
     }
 
-    /** Betting ids and names matched to sports-data ids; LogoUrl holds two URLs joined by "|:|". */
+    /** Betting competitors (id "7" + sports-data id; short name, or player name) with LogoUrl "url|:|url". */
     JSONObject matchedCompetitors() {
         JSONArray out = new JSONArray();
-        for (JSONObject t : teams) {
-            String logo = logos(t).optJSONObject("large").optString("href");
-            JSONObject b = t.optJSONObject("betting");
-            out.put(obj("GeneityCompetitorID", b.optString("id"), "GeneityCompetitor", b.optString("short_name"), "EspnCompetitor", t.optString("id"), "LogoUrl", logo + "|:|" + logo));
+        for (JSONObject c : teams) {
+            String logo = logos(c).optJSONObject("large").optString("href");
+            out.put(obj("GeneityCompetitorID", "7" + c.optString("id"), "GeneityCompetitor", c.optString("bettingName"),
+                    "EspnCompetitor", c.optString("id"), "LogoUrl", logo + "|:|" + logo));
         }
         for (JSONObject a : athletes) {
-            out.put(obj("GeneityCompetitorID", a.optJSONObject("betting").optString("id"), "GeneityCompetitor", a.optString("displayName"),
+            out.put(obj("GeneityCompetitorID", "7" + a.optString("id"), "GeneityCompetitor", a.optString("displayName"),
                     "EspnCompetitor", a.optString("id"), "LogoUrl", flag(a) + "|:|" + flag(a)));
         }
         return obj("competitors", out);
@@ -604,20 +649,20 @@ public class StandInServer {
                 "sb_type_id", b.optString("type"), "outright", outright ? "Y" : "N", "virtual", "N"));
         if (!tennis && !outright) put(e, "Teams", obj("Team", arr(teamNode(home), teamNode(away))));
         if (live) put(e, "Inplay", inplay(g, code), "Incidents", code.equals("foot") ? obj("Incident", incidents(g)) : null);
-        // Availability only, no Stream list: GeneityEventActivity casts a Stream list to org.json's JSONArray and fails.
-        if (b.optBoolean("stream")) put(e, "Streams", obj("@attributes", obj("available", "Y")));
+        // The feed lists a stream while it runs; an event's detail also lists one still to come.
+        if (b.optBoolean("stream") && (live || withMarkets)) put(e, "Streams", obj("Stream", arr(obj("@attributes", obj("stream_id", "s" + evId, "provider", "video")))));
         if (withMarkets) put(e, "Mkt", markets(b, name(home, tennis), name(away, tennis)));
         return e;
     }
 
     JSONObject teamNode(String teamId) {
-        JSONObject b = team(teamId).optJSONObject("betting");
-        return obj("@attributes", obj("team_id", b.optString("id"), "name", b.optString("name"), "short_name", b.optString("short_name")));
+        JSONObject t = team(teamId);
+        return obj("@attributes", obj("team_id", "7" + teamId, "name", display(t), "short_name", t.optString("bettingName")));
     }
 
     String name(String id, boolean tennis) {
         if (id.isEmpty()) return "";
-        return tennis ? athlete(id).optString("displayName") : team(id).optJSONObject("betting").optString("name");
+        return tennis ? athlete(id).optString("displayName") : display(team(id));
     }
 
     JSONObject inplay(JSONObject g, String code) {
@@ -653,7 +698,7 @@ public class StandInServer {
     JSONArray incidents(JSONObject g) {
         JSONArray out = new JSONArray();
         for (JSONObject goal : list(g, "goals")) {
-            String teamId = team(goal.optString("team")).optJSONObject("betting").optString("id"), mins = goal.optString("clock").split(":")[0];
+            String teamId = "7" + goal.optString("team"), mins = goal.optString("clock").split(":")[0];
             out.put(obj("@attributes", obj("type", "GOAL", "team_id", teamId, "inplay_total_mins", mins, "player", goal.optString("player")),
                     "team_id", teamId, "inplay_total_mins", mins));
         }
@@ -714,13 +759,8 @@ public class StandInServer {
         return find(athletes, "id", id);
     }
 
-    JSONObject sportAnswer(String sport, String key, Object value) {
-        return obj("sports", arr(put(sportJson(sport), key, value)));
-    }
-
-    JSONObject sportJson(String sport) {
-        JSONObject info = find(sports, "slug", sport);
-        return obj("slug", sport, "name", info == null ? sport : info.optString("name"));
+    static JSONObject sportAnswer(String sport, String key, Object value) {
+        return obj("sports", arr(obj("slug", sport, key, value)));
     }
 
     static JSONObject leagueJson(JSONObject lg) {
@@ -785,7 +825,7 @@ public class StandInServer {
         return out.toByteArray();
     }
 
-    // ---------------------------------------------------------------- helpers (Android's org.json throws checked exceptions from put)
+    // ---------------------------------------------------------------- helpers (opt* readers: Android's org.json throws checked exceptions)
 
     static JSONObject read(String dir, String file) throws Exception {
         return new JSONObject(new String(Files.readAllBytes(Paths.get(dir, file)), StandardCharsets.UTF_8));

@@ -26,6 +26,7 @@ import espn.caliente.com.calienteespn.utilities.MatchedCompetitors;
 
 import info.hoang8f.android.segmented.SegmentedGroup;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.regex.Pattern;
@@ -369,13 +370,13 @@ public class GeneityEventActivity extends AppCompatActivity {
         try{
             // Keeps only incidents whose type is GOAL. Each match is then read as a map and
             // wrapped in a JSONObject.
-            JSONArray goals = context.read(
+            List goals = context.read(
                     "$..Ev.Incidents[*][?(@.@attributes.type == 'GOAL')]"
             );
             String[] scores = readScoreParts();
             time.setText(scores[0] + "-" + scores[1]);
 
-            for (int i = 0; i < goals.length(); i++) {
+            for (int i = 0; i < goals.size(); i++) {
                 JSONObject goalInfo = new JSONObject((LinkedHashMap) goals.get(i));
                 RelativeLayout goal = (RelativeLayout)inflater.inflate(R.layout.event_goal, goalsContainer,false);
 
@@ -485,19 +486,19 @@ public class GeneityEventActivity extends AppCompatActivity {
      */
     private void showMarkets(ReadContext context){
         try{
-        JSONArray eventMarkets = context.read(
+        List eventMarkets = context.read(
                 "$..Mkt"
         );
 
         if(eventMarkets != null) {
-            JSONArray eventMarketGroups;
+            List eventMarketGroups;
             // The first "$..Mkt" match is either an array of groups or a single group object. A
             // single group is wrapped, so the loop always sees an array.
-            if (eventMarkets.get(0) instanceof JSONArray) {
-                eventMarketGroups = (JSONArray) eventMarkets.get(0);
+            if (eventMarkets.get(0) instanceof List) {
+                eventMarketGroups = (List) eventMarkets.get(0);
             } else {
-                eventMarketGroups = new JSONArray();
-                eventMarketGroups.put(eventMarkets.get(0));
+                eventMarketGroups = new ArrayList();
+                eventMarketGroups.add(eventMarkets.get(0));
             }
                 findViewById(R.id.eventMainOddsContainer).setVisibility(View.VISIBLE);
                 TextView mainHomeName = (TextView) findViewById(R.id.txtMainMarketNameHome);
@@ -559,7 +560,7 @@ public class GeneityEventActivity extends AppCompatActivity {
                 mainAwayOdds.setOnClickListener(new PlaceBetClickListener(this, betRefs[1]));
                 mainMarketName.setText(marketName);
                 // One group is left out of the count: 5 groups read "+ 4 apuestas >".
-                txtMoreMarkets.setText("+ " + (eventMarketGroups.length() - 1) + " apuestas >");
+                txtMoreMarkets.setText("+ " + (eventMarketGroups.size() - 1) + " apuestas >");
                 txtMoreMarkets.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -568,7 +569,7 @@ public class GeneityEventActivity extends AppCompatActivity {
                     }
                 });
 
-                for (int i = 0; i < eventMarketGroups.length(); i++) { // iteriere durch die market groups
+                for (int i = 0; i < eventMarketGroups.size(); i++) { // iteriere durch die market groups
 
                     JSONObject marketGroup = new JSONObject((LinkedHashMap) eventMarketGroups.get(i));
                     JSONObject marketGroupAttributes = marketGroup.getJSONObject("@attributes");
@@ -676,7 +677,7 @@ public class GeneityEventActivity extends AppCompatActivity {
 
         // The preview appears only when the first Stream match is a non-empty array. Exceptions
         // here go to the caller's catch.
-        if(availableStreams == null || availableStreams.size() == 0 || ((JSONArray)availableStreams.get(0)).length() <= 0) return;
+        if(availableStreams == null || availableStreams.size() == 0 || ((List)availableStreams.get(0)).size() <= 0) return;
 
         findViewById(isTennis ? R.id.imgTennisStreamAvailablePreview : R.id.imgStreamAvailablePreview).setVisibility(View.VISIBLE);
     }

@@ -34,11 +34,14 @@ public final class AppTestSupport {
 
     /** Starts the stand-in backend once for the whole test run. */
     public static synchronized void startServer() throws Exception {
-        if (server == null) {
+        // Each Robolectric sandbox loads this class anew, so the server may already be running
+        // from another sandbox in this JVM: the property tells.
+        if (server == null && System.getProperty("standInServer") == null) {
             // StandInServer is a single-file program in the default package: reached by reflection.
             server = (HttpServer) Class.forName("StandInServer")
                     .getMethod("start", int.class, String.class)
                     .invoke(null, 8765, "stubs/server/data");
+            System.setProperty("standInServer", "started");
         }
     }
 

@@ -55,7 +55,7 @@ public class GamesFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             espnProcessor = new EventsProcessorESPN(this.getContext(), FavoriteActivity.isAmericanSport);
             geneityProcessor = new EventsProcessorGeneity(this.getContext(), FavoriteActivity.isAmericanSport);
 
-            new EventsLoadTask().execute(new String[]{getArguments().getString(FavoriteActivity.FAV_EVENTS_ESPN_URL)});
+            new EventsLoadTask().execute(new String[]{getArguments().getString(FavoriteActivity.FAV_EVENTS_GENEITY_URL)});
         }
         return rootView;
     }
@@ -86,7 +86,7 @@ public class GamesFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                 if(firstLoad){
                     // A body of two characters or fewer, such as "{}" or "[]", or the service's
                     // error text counts as no data.
-                    if(result.length() > 2 && !result.equals("Error: can'not process your request.")){
+                    if(result.length() > 2 && !result.trim().equals("Error: can'not process your request.")){
                         JSONObject json = new JSONObject(result);
                         int eventCount = geneityProcessor.setupEvents(json, eventsContainer);
                         notifyEventCount(eventCount);

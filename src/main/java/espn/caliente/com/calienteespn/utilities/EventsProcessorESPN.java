@@ -180,12 +180,10 @@ public class EventsProcessorESPN extends EventsProcesor {
                     } else
                     {
                         TextView txtTime =  event.findViewById(R.id.txtEventTime);
-                        // The time is parsed expecting an offset, while the day line below uses
-                        // the no-offset overload.
                         txtTime.setText(DateParser.getDateHour(eventInfo.getString("date"), true));
 
                         TextView txtDate =  event.findViewById(R.id.txtLongDate);
-                        txtDate.setText(DateParser.getDateFormatedWithDayName(eventInfo.getString("date")));
+                        txtDate.setText(DateParser.getDateFormatedWithDayName(eventInfo.getString("date"), true));
                     }
                     // The listener receives the competition JSON but the parent event's id, not
                     // the competition id.

@@ -457,9 +457,9 @@ public class EventsProcessorGeneity extends EventsProcesor {
                     rowView.findViewById(R.id.txtEventAwayOdds).setVisibility(View.VISIBLE);
                 }
 
-                List<JSONArray> streams = ctx.read("$..Streams.Stream");
+                List<List> streams = ctx.read("$..Streams.Stream");
                 // This only turns the icon on. It never hides one shown by loopEvents.
-                if (streams != null && streams.size() > 0 && streams.get(0).length() > 0) {
+                if (streams != null && streams.size() > 0 && streams.get(0).size() > 0) {
                     rowView.findViewById(R.id.imgStreamAvailablePreview).setVisibility(View.VISIBLE);
                 }
             } catch (Exception ex) {
