@@ -200,7 +200,7 @@ public class EventActivity extends AppCompatActivity {
         inflater = LayoutInflater.from(this);
         homeSetsTeamName = (TextView) findViewById(R.id.txt_sets_home_team_name);
         awaySetsTeamName = (TextView) findViewById(R.id.txt_sets_away_team_name);
-        setsTable = (LinearLayout) findViewById(R.id.sets_table);
+        setsTable = (LinearLayout) findViewById(R.id.eventSetsContainer);
         setsContainer = (LinearLayout) findViewById(R.id.scroller_sets);
 
         goalsContainer = (LinearLayout) findViewById(R.id.eventGoalsContainer);
@@ -467,9 +467,9 @@ public class EventActivity extends AppCompatActivity {
             for (int i = 0; i < homeSets.length(); i++) {
                 JSONObject homeSet = homeSets.getJSONObject(i);
                 JSONObject awaySet = awaySets.getJSONObject(i);
-                // Tennis uses the event_sets layout with the "period" and "setScore" fields. Team
-                // sports use event_set with "label" and "score".
-                LinearLayout setLayout = (LinearLayout) inflater.inflate(R.layout.event_sets, setsContainer, false);
+                // Tennis reads the "period" and "setScore" fields. Team sports read "label" and
+                // "score".
+                LinearLayout setLayout = (LinearLayout) inflater.inflate(R.layout.event_set, setsContainer, false);
                 TextView setNumber = (TextView) setLayout.findViewById(R.id.txt_set_number);
                 TextView homeScore = (TextView) setLayout.findViewById(R.id.txt_sets_home_value);
                 TextView awayScore = (TextView) setLayout.findViewById(R.id.txt_sets_away_value);

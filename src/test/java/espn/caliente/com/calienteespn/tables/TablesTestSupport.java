@@ -1,0 +1,133 @@
+package espn.caliente.com.calienteespn.tables;
+
+import static org.robolectric.Shadows.shadowOf;
+import static espn.caliente.com.calienteespn.AppTestSupport.followStarted;
+
+import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import espn.caliente.com.calienteespn.BaseActivity;
+import espn.caliente.com.calienteespn.FavoriteActivity;
+import espn.caliente.com.calienteespn.R;
+import espn.caliente.com.calienteespn.utilities.FavoritesHandler;
+import espn.caliente.com.calienteespn.utilities.HttpReader;
+
+/** Shared by the tables-tab and event-detail tests (issue 7): favorites stored and opened as a user does, waiting, reading views. */
+final class TablesTestSupport {
+    private TablesTestSupport() {
+    }
+
+    static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Stores one favorite team as AddFavoriteActivity does: the stand-in's teamsInfo entry, with sport and league added. */
+    static void storeTeam(String sport, String league, String name) throws Exception {
+        JSONArray teams = new JSONObject(HttpReader.executeWS(context().getString(R.string.wrapper_url, "espn", "teamsInfo", sport, league, "lang:es;", "", "")))
+                .getJSONArray("sports").getJSONObject(0).getJSONArray("leagues").getJSONObject(0).getJSONArray("teams");
+        store(true, named(teams, name).put("sport", sport).put("league", league));
+    }
+
+    /** Stores one favorite league as AddFavoriteActivity does: the stand-in's supported-leagues entry. */
+    static void storeLeague(String name) throws Exception {
+        store(false, named(new JSONObject(HttpReader.executeWS(context().getString(R.string.supported_leagues_url))).getJSONArray("leagues"), name));
+    }
+
+    private static JSONObject named(JSONArray items, String name) throws Exception {
+        for (int i = 0; i < items.length(); i++) {
+            if (items.getJSONObject(i).getString("name").equals(name)) {
+                return items.getJSONObject(i);
+            }
+        }
+        throw new AssertionError("the stand-in has no " + name);
+    }
+
+    static void store(boolean team, JSONObject favorite) {
+        Context c = context();
+        new FavoritesHandler(c, c.getString(team ? R.string.favorite_teams_key : R.string.favorite_leagues_key),
+                c.getString(team ? R.string.favorite_teams_pref : R.string.favorite_leagues_pref), 0, 0)
+                .editFavorites(new JSONArray().put(favorite).toString());
+    }
+
+    /** The dashboard on its Leagues or Teams page, a tap on the favorite named name, and the detail screen it starts. */
+    static FavoriteActivity openFavorite(boolean team, String name) {
+        BaseActivity dashboard = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        ((BottomNavigationView) dashboard.findViewById(R.id.navigation)).setSelectedItemId(team ? R.id.navigation_teams : R.id.navigation_leagues);
+        View list = dashboard.findViewById(team ? R.id.favoriteTeamsContainer : R.id.favoriteLeaguesContainer);
+        waitFor(() -> find(list, name) != null);
+        tap(find(list, name));
+        return followStarted(dashboard, FavoriteActivity.class).get();
+    }
+
+    /** Taps view, or the nearest parent that takes taps, as a finger on it does. */
+    static void tap(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** Runs the main looper with its clock moving (background tasks post results, Picasso delivers images) until condition holds. */
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in time");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** The first view under root (itself included) showing exactly text, or null. */
+    static View find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The texts of views ids under root, joined by spaces. */
+    static String texts(View root, int... ids) {
+        StringBuilder out = new StringBuilder();
+        for (int id : ids) {
+            out.append(out.length() > 0 ? " " : "").append(((TextView) root.findViewById(id)).getText());
+        }
+        return out.toString();
+    }
+
+    /** The colour of the image in view id under root once Picasso has set it (the stand-in's images are solid squares), else 0. */
+    static int imageColour(View root, int id) {
+        ImageView image = root.findViewById(id);
+        if (!(image.getDrawable() instanceof BitmapDrawable)) {
+            return 0;
+        }
+        BitmapDrawable drawable = (BitmapDrawable) image.getDrawable();
+        return drawable.getBitmap().getPixel(drawable.getBitmap().getWidth() / 2, drawable.getBitmap().getHeight() / 2) | 0xFF000000;
+    }
+}
