@@ -1,6 +1,7 @@
 package espn.caliente.com.calienteespn.feeds;
 
 import static org.robolectric.Shadows.shadowOf;
+import static espn.caliente.com.calienteespn.AppTestSupport.waitFor;
 
 import android.os.Looper;
 import android.view.View;
@@ -12,8 +13,6 @@ import androidx.viewpager.widget.ViewPager;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import espn.caliente.com.calienteespn.AppTestSupport;
 import espn.caliente.com.calienteespn.BaseActivity;
@@ -43,24 +42,6 @@ final class FeedScreens {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    /**
-     * Like AppTestSupport.idleUntil, but lets the clock run: Picasso batches its results and the
-     * player schedules its work with delays.
-     */
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not met in time");
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-    }
 
     /** The laid-out row of the item with this headline, scrolled into view as a user would. */
     static View row(ListView list, String headline) {

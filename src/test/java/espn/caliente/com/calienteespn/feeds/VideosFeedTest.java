@@ -1,7 +1,7 @@
 package espn.caliente.com.calienteespn.feeds;
 
 import static espn.caliente.com.calienteespn.feeds.FeedScreens.text;
-import static espn.caliente.com.calienteespn.feeds.FeedScreens.waitFor;
+import static espn.caliente.com.calienteespn.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -11,7 +11,7 @@ import static espn.caliente.com.calienteespn.tables.TablesTestSupport.store;
 import static espn.caliente.com.calienteespn.tables.TablesTestSupport.storeTeam;
 import static espn.caliente.com.calienteespn.tables.TablesTestSupport.tap;
 import static espn.caliente.com.calienteespn.tables.TablesTestSupport.texts;
-import static espn.caliente.com.calienteespn.tables.TablesTestSupport.waitFor;
+import static espn.caliente.com.calienteespn.AppTestSupport.waitFor;
 
 import android.view.View;
 import android.view.ViewGroup;

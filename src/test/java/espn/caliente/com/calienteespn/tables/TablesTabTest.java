@@ -10,7 +10,7 @@ import static espn.caliente.com.calienteespn.tables.TablesTestSupport.store;
 import static espn.caliente.com.calienteespn.tables.TablesTestSupport.storeLeague;
 import static espn.caliente.com.calienteespn.tables.TablesTestSupport.storeTeam;
 import static espn.caliente.com.calienteespn.tables.TablesTestSupport.texts;
-import static espn.caliente.com.calienteespn.tables.TablesTestSupport.waitFor;
+import static espn.caliente.com.calienteespn.AppTestSupport.waitFor;
 
 import android.view.View;
 import android.view.ViewGroup;

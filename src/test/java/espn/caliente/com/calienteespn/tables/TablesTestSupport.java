@@ -1,11 +1,10 @@
 package espn.caliente.com.calienteespn.tables;
 
-import static org.robolectric.Shadows.shadowOf;
+import static espn.caliente.com.calienteespn.AppTestSupport.waitFor;
 import static espn.caliente.com.calienteespn.AppTestSupport.followStarted;
 
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -18,8 +17,6 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import espn.caliente.com.calienteespn.BaseActivity;
 import espn.caliente.com.calienteespn.FavoriteActivity;
@@ -82,21 +79,6 @@ final class TablesTestSupport {
         view.performClick();
     }
 
-    /** Runs the main looper with its clock moving (background tasks post results, Picasso delivers images) until condition holds. */
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not met in time");
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-    }
 
     /** The first view under root (itself included) showing exactly text, or null. */
     static View find(View root, String text) {
