@@ -15,6 +15,12 @@ import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
+import espn.caliente.com.calienteespn.utilities.FavoritesHandler;
+import espn.caliente.com.calienteespn.utilities.HttpReader;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -61,6 +67,35 @@ public final class AppTestSupport {
             Robolectric.setupContentProvider(
                     Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
         }
+    }
+
+    public static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Stores favorite as the only favorite team or league, where AddFavoriteActivity stores them. */
+    public static void store(boolean team, JSONObject favorite) {
+        Context c = context();
+        new FavoritesHandler(c, c.getString(team ? R.string.favorite_teams_key : R.string.favorite_leagues_key),
+                c.getString(team ? R.string.favorite_teams_pref : R.string.favorite_leagues_pref), 0, 0)
+                .editFavorites(new JSONArray().put(favorite).toString());
+    }
+
+    /** Stores one favorite team as AddFavoriteActivity does: the stand-in's teamsInfo entry, with sport and league added. */
+    public static void storeTeam(String sport, String league, String name) throws Exception {
+        JSONArray teams = new JSONObject(HttpReader.executeWS(context().getString(R.string.wrapper_url, "espn", "teamsInfo", sport, league, "lang:es;", "", "")))
+                .getJSONArray("sports").getJSONObject(0).getJSONArray("leagues").getJSONObject(0).getJSONArray("teams");
+        store(true, named(teams, name).put("sport", sport).put("league", league));
+    }
+
+    /** The entry of items whose name is name. */
+    public static JSONObject named(JSONArray items, String name) throws Exception {
+        for (int i = 0; i < items.length(); i++) {
+            if (items.getJSONObject(i).getString("name").equals(name)) {
+                return items.getJSONObject(i);
+            }
+        }
+        throw new AssertionError("the stand-in has no " + name);
     }
 
     /** Runs the main looper until the condition holds (background tasks post their results). */

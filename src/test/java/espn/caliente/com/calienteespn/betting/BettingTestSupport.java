@@ -1,11 +1,11 @@
 package espn.caliente.com.calienteespn.betting;
 
+import static espn.caliente.com.calienteespn.AppTestSupport.context;
 import static org.robolectric.Shadows.shadowOf;
 import static espn.caliente.com.calienteespn.AppTestSupport.findByText;
 import static espn.caliente.com.calienteespn.AppTestSupport.followStarted;
 import static espn.caliente.com.calienteespn.AppTestSupport.idleUntil;
 
-import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -17,10 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
@@ -32,7 +29,6 @@ import espn.caliente.com.calienteespn.FavoriteActivity;
 import espn.caliente.com.calienteespn.GeneityEventActivity;
 import espn.caliente.com.calienteespn.R;
 import espn.caliente.com.calienteespn.fragments.GamesFragment;
-import espn.caliente.com.calienteespn.utilities.FavoritesHandler;
 import espn.caliente.com.calienteespn.utilities.HttpReader;
 import espn.caliente.com.calienteespn.utilities.MatchedCompetitors;
 
@@ -41,32 +37,13 @@ final class BettingTestSupport {
     private BettingTestSupport() {
     }
 
-    static Context context() {
-        return RuntimeEnvironment.getApplication();
-    }
 
     /** Saves the stand-in's matched competitors, as LoadingActivity does. */
     static void saveMatchedCompetitors() {
         new MatchedCompetitors(context()).editMatchedCompetitors(HttpReader.executeWS(context().getString(R.string.matched_competitors_url)));
     }
 
-    /** Stores one favorite team from the stand-in's teams of a league, with sport and league added as AddFavoriteActivity does. */
-    static void storeTeam(String sport, String league, String name) throws Exception {
-        JSONArray teams = new JSONObject(HttpReader.executeWS(context().getString(R.string.wrapper_url, "espn", "teamsInfo", sport, league, "lang:es;", "", "")))
-                .getJSONArray("sports").getJSONObject(0).getJSONArray("leagues").getJSONObject(0).getJSONArray("teams");
-        for (int i = 0; i < teams.length(); i++) {
-            if (teams.getJSONObject(i).getString("name").equals(name)) {
-                store(true, teams.getJSONObject(i).put("sport", sport).put("league", league));
-            }
-        }
-    }
 
-    static void store(boolean team, JSONObject favorite) {
-        Context c = context();
-        new FavoritesHandler(c, c.getString(team ? R.string.favorite_teams_key : R.string.favorite_leagues_key),
-                c.getString(team ? R.string.favorite_teams_pref : R.string.favorite_leagues_pref), 0, 0)
-                .editFavorites(new JSONArray().put(favorite).toString());
-    }
 
     /** The dashboard on the Leagues or Teams page; a tap on the row named name; the favorite detail it starts. */
     static FavoriteActivity openFavorite(int navigationItemId, String name) {

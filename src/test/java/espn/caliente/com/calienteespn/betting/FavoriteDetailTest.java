@@ -1,6 +1,9 @@
 package espn.caliente.com.calienteespn.betting;
 
 import static org.junit.Assert.*;
+import static espn.caliente.com.calienteespn.AppTestSupport.context;
+import static espn.caliente.com.calienteespn.AppTestSupport.store;
+import static espn.caliente.com.calienteespn.AppTestSupport.storeTeam;
 import static espn.caliente.com.calienteespn.betting.BettingTestSupport.*;
 
 import android.graphics.Rect;

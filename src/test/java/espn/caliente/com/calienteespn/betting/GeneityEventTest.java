@@ -4,6 +4,9 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static espn.caliente.com.calienteespn.AppTestSupport.idleUntil;
 import static espn.caliente.com.calienteespn.AppTestSupport.findByText;
+import static espn.caliente.com.calienteespn.AppTestSupport.context;
+import static espn.caliente.com.calienteespn.AppTestSupport.store;
+import static espn.caliente.com.calienteespn.AppTestSupport.storeTeam;
 import static espn.caliente.com.calienteespn.betting.BettingTestSupport.*;
 
 import android.content.Intent;

@@ -3,12 +3,12 @@ package espn.caliente.com.calienteespn.tables;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static espn.caliente.com.calienteespn.tables.TablesTestSupport.context;
+import static espn.caliente.com.calienteespn.AppTestSupport.context;
 import static espn.caliente.com.calienteespn.tables.TablesTestSupport.imageColour;
 import static espn.caliente.com.calienteespn.tables.TablesTestSupport.openFavorite;
-import static espn.caliente.com.calienteespn.tables.TablesTestSupport.store;
+import static espn.caliente.com.calienteespn.AppTestSupport.store;
 import static espn.caliente.com.calienteespn.tables.TablesTestSupport.storeLeague;
-import static espn.caliente.com.calienteespn.tables.TablesTestSupport.storeTeam;
+import static espn.caliente.com.calienteespn.AppTestSupport.storeTeam;
 import static espn.caliente.com.calienteespn.tables.TablesTestSupport.texts;
 import static espn.caliente.com.calienteespn.AppTestSupport.waitFor;
 

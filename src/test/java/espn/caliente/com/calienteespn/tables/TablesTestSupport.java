@@ -1,9 +1,11 @@
 package espn.caliente.com.calienteespn.tables;
 
+import static espn.caliente.com.calienteespn.AppTestSupport.context;
+import static espn.caliente.com.calienteespn.AppTestSupport.named;
+import static espn.caliente.com.calienteespn.AppTestSupport.store;
 import static espn.caliente.com.calienteespn.AppTestSupport.waitFor;
 import static espn.caliente.com.calienteespn.AppTestSupport.followStarted;
 
-import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,16 +14,13 @@ import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 
 import espn.caliente.com.calienteespn.BaseActivity;
 import espn.caliente.com.calienteespn.FavoriteActivity;
 import espn.caliente.com.calienteespn.R;
-import espn.caliente.com.calienteespn.utilities.FavoritesHandler;
 import espn.caliente.com.calienteespn.utilities.HttpReader;
 
 /** Shared by the tables-tab and event-detail tests (issue 7): favorites stored and opened as a user does, waiting, reading views. */
@@ -29,37 +28,14 @@ final class TablesTestSupport {
     private TablesTestSupport() {
     }
 
-    static Context context() {
-        return RuntimeEnvironment.getApplication();
-    }
 
-    /** Stores one favorite team as AddFavoriteActivity does: the stand-in's teamsInfo entry, with sport and league added. */
-    static void storeTeam(String sport, String league, String name) throws Exception {
-        JSONArray teams = new JSONObject(HttpReader.executeWS(context().getString(R.string.wrapper_url, "espn", "teamsInfo", sport, league, "lang:es;", "", "")))
-                .getJSONArray("sports").getJSONObject(0).getJSONArray("leagues").getJSONObject(0).getJSONArray("teams");
-        store(true, named(teams, name).put("sport", sport).put("league", league));
-    }
 
     /** Stores one favorite league as AddFavoriteActivity does: the stand-in's supported-leagues entry. */
     static void storeLeague(String name) throws Exception {
         store(false, named(new JSONObject(HttpReader.executeWS(context().getString(R.string.supported_leagues_url))).getJSONArray("leagues"), name));
     }
 
-    private static JSONObject named(JSONArray items, String name) throws Exception {
-        for (int i = 0; i < items.length(); i++) {
-            if (items.getJSONObject(i).getString("name").equals(name)) {
-                return items.getJSONObject(i);
-            }
-        }
-        throw new AssertionError("the stand-in has no " + name);
-    }
 
-    static void store(boolean team, JSONObject favorite) {
-        Context c = context();
-        new FavoritesHandler(c, c.getString(team ? R.string.favorite_teams_key : R.string.favorite_leagues_key),
-                c.getString(team ? R.string.favorite_teams_pref : R.string.favorite_leagues_pref), 0, 0)
-                .editFavorites(new JSONArray().put(favorite).toString());
-    }
 
     /** The dashboard on its Leagues or Teams page, a tap on the favorite named name, and the detail screen it starts. */
     static FavoriteActivity openFavorite(boolean team, String name) {
