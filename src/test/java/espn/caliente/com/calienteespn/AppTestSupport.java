@@ -145,6 +145,14 @@ public final class AppTestSupport {
         return Robolectric.buildActivity(expected, next).setup();
     }
 
+    /** Whether a user sees view: shown, with a size, and whole within the screen's width. */
+    public static boolean onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+                && at[0] >= 0 && at[0] + view.getWidth() <= view.getResources().getDisplayMetrics().widthPixels;
+    }
+
     /** The first visible view under root whose text equals text, or null. */
     public static View findByText(View root, CharSequence text) {
         if (root instanceof TextView && root.isShown() && text.toString().contentEquals(((TextView) root).getText())) {

@@ -6,7 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static espn.caliente.com.calienteespn.AppTestSupport.idleUntil;
+import static espn.caliente.com.calienteespn.AppTestSupport.onScreen;
+import static espn.caliente.com.calienteespn.AppTestSupport.waitFor;
 
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CyclicBarrier;
 
@@ -41,6 +43,15 @@ public class PromotionPopupTest {
     @Before
     public void startApp() throws Exception {
         AppTestSupport.startApp();
+        // Screens left open by earlier tests may still be loading, and their answers reach
+        // BaseActivity.promotion: they are let in before this test's dashboards take it over.
+        long end = System.currentTimeMillis() + 10_000;
+        for (int quiet = 0; quiet < 10 && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            boolean loading = !shadowOf(Looper.getMainLooper()).isIdle() || Thread.getAllStackTraces().entrySet().stream()
+                    .anyMatch(thread -> thread.getKey() != Thread.currentThread() && Arrays.toString(thread.getValue()).contains("calienteespn"));
+            quiet = loading ? 0 : quiet + 1;
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** The promotion dialog showing on the dashboard, or null. */
@@ -57,6 +68,7 @@ public class PromotionPopupTest {
         if (promo == null) {
             return false;
         }
+        assertTrue("close control seen", onScreen(promo.findViewById(R.id.close)));
         promo.findViewById(R.id.close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(promo.isShowing());
@@ -105,10 +117,10 @@ public class PromotionPopupTest {
     @Test
     public void dashboardShowsTheBackendsPromotionAndCloseDismissesIt() {
         BaseActivity dashboard = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        idleUntil(() -> shownPromo(dashboard) != null);
+        waitFor(() -> shownPromo(dashboard) != null);
         assertEquals("http://127.0.0.1:8765/img/promo-E4002B.png", BaseActivity.promotion.getSrc());
         ImageView image = shownPromo(dashboard).findViewById(R.id.image);
-        idleUntil(() -> image.getDrawable() != null);
+        waitFor(() -> image.getDrawable() != null);
         assertEquals("PicassoDrawable", image.getDrawable().getClass().getSimpleName());
         assertEquals(1, promosAdded(dashboard));
         assertTrue(shownThenClosed(dashboard));
