@@ -2,12 +2,14 @@ package espn.caliente.com.calienteespn.betting;
 
 import static org.junit.Assert.*;
 import static espn.caliente.com.calienteespn.AppTestSupport.context;
+import static espn.caliente.com.calienteespn.AppTestSupport.onScreen;
 import static espn.caliente.com.calienteespn.AppTestSupport.store;
 import static espn.caliente.com.calienteespn.AppTestSupport.storeTeam;
 import static espn.caliente.com.calienteespn.betting.BettingTestSupport.*;
 
-import android.graphics.Rect;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,6 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
@@ -60,6 +63,9 @@ public class FavoriteDetailTest {
         }
         assertEquals(List.of("Partidos", "Tablas", "Noticias"), titles);
         assertTrue(onScreen(favorite.findViewById(R.id.toolbarFavorite)) && onScreen(tabs) && onScreen(pager));
+        assertEquals(0xFF000000, backdrop(tabs));
+        assertTrue(readable(tabs.getTabTextColors().getColorForState(new int[]{android.R.attr.state_selected}, 0), backdrop(tabs))
+                && readable(tabs.getTabTextColors().getDefaultColor(), backdrop(tabs)));
 
         tabs.getTabAt(2).view.performClick();
         settle();
@@ -86,7 +92,7 @@ public class FavoriteDetailTest {
             Toolbar toolbar = favorite.findViewById(R.id.toolbarFavorite);
             TabLayout tabs = favorite.findViewById(R.id.tab_layout_favorite);
             assertEquals(colour, ((ColorDrawable) toolbar.getBackground()).getColor());
-            assertEquals(colour, ((ColorDrawable) tabs.getBackground()).getColor());
+            assertEquals(colour, backdrop(tabs));
             assertEquals(team[0], (int) Long.parseLong(team[2], 16),
                     tabs.getTabTextColors().getColorForState(new int[]{android.R.attr.state_selected}, 0));
             assertFalse(favorite.findViewById(R.id.txtFavoriteLeagueName).isShown());
@@ -95,8 +101,23 @@ public class FavoriteDetailTest {
         }
     }
 
-    private static boolean onScreen(View view) {
-        return view.isShown() && view.getGlobalVisibleRect(new Rect()) && view.getHeight() > 0;
+    /** The colour behind view: its own background's, or else the nearest parent's that has one. */
+    private static int backdrop(View view) {
+        for (; view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
+            Drawable background = view.getBackground();
+            if (background instanceof ColorDrawable) {
+                return ((ColorDrawable) background).getColor();
+            }
+            if (background instanceof MaterialShapeDrawable) {
+                return ((MaterialShapeDrawable) background).getFillColor().getDefaultColor();
+            }
+        }
+        return 0;
+    }
+
+    /** Whether text in colour a can be read on colour b. */
+    private static boolean readable(int a, int b) {
+        return Math.abs(Color.luminance(a) - Color.luminance(b)) > 0.5;
     }
 
     /** Drags the pager one page back, as a finger does. */
