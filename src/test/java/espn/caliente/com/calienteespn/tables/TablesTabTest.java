@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static espn.caliente.com.calienteespn.AppTestSupport.context;
+import static espn.caliente.com.calienteespn.AppTestSupport.onScreen;
 import static espn.caliente.com.calienteespn.tables.TablesTestSupport.imageColour;
 import static espn.caliente.com.calienteespn.tables.TablesTestSupport.openFavorite;
 import static espn.caliente.com.calienteespn.AppTestSupport.store;
@@ -11,7 +12,9 @@ import static espn.caliente.com.calienteespn.tables.TablesTestSupport.storeLeagu
 import static espn.caliente.com.calienteespn.AppTestSupport.storeTeam;
 import static espn.caliente.com.calienteespn.tables.TablesTestSupport.texts;
 import static espn.caliente.com.calienteespn.AppTestSupport.waitFor;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
@@ -26,6 +29,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 import espn.caliente.com.calienteespn.AppTestSupport;
 import espn.caliente.com.calienteespn.FavoriteActivity;
@@ -55,6 +60,7 @@ public class TablesTabTest {
         assertEquals("Tabla general", texts(table.getChildAt(0), R.id.txtFixturesSoccerTitle));
         assertEquals("1 América 9-4-2 30 +16 31", texts(table.getChildAt(1), SOCCER));
         assertEquals("6 Pumas UNAM 3-5-7 13 -11 14", texts(table.getChildAt(6), SOCCER));
+        assertTrue(seenWhole(table.getChildAt(1), SOCCER));
         waitFor(() -> imageColour(table.getChildAt(1), R.id.imgFixturesSoccerLogo) == 0xFFFFD200);
         for (int i = 1; i < table.getChildCount(); i++) {
             assertFalse(marked(table.getChildAt(i)));
@@ -72,6 +78,7 @@ public class TablesTabTest {
         assertEquals("1 Kansas City Chiefs 11 3 .786 - 14", texts(west.getChildAt(1), AMERICAN));
         assertEquals("2 Las Vegas Raiders 6 8 .429 5 14", texts(west.getChildAt(2), AMERICAN));
         assertEquals("2 Dallas Cowboys 9 5 .643 1 14", texts(east.getChildAt(2), AMERICAN));
+        assertTrue(seenWhole(west.getChildAt(2), AMERICAN));
         assertTrue(marked(west.getChildAt(2)));
         assertFalse(marked(west.getChildAt(1)) || marked(east.getChildAt(1)) || marked(east.getChildAt(2)));
     }
@@ -91,6 +98,7 @@ public class TablesTabTest {
         assertEquals(1, tables.getChildCount());
         assertEquals("1 Jannik Sinner 9860", texts(row(tables, 1), TENNIS));
         assertEquals("4 Alexander Zverev 7135", texts(row(tables, 4), TENNIS));
+        assertTrue(seenWhole(row(tables, 1), TENNIS));
         waitFor(() -> imageColour(row(tables, 1), R.id.imgFixturesTennisFlag) == 0xFF009246
                 && imageColour(row(tables, 4), R.id.imgFixturesTennisFlag) == 0xFFDD0000);
 
@@ -128,9 +136,11 @@ public class TablesTabTest {
         assertEquals(context().getString(R.string.no_tables_found), texts(league.findViewById(R.id.fixturesSwipeRefreshLayout), R.id.txtLoadingFixtures));
     }
 
-    /** Taps the tables tab; its tables once the loading text has gone or changed. */
+    /** Taps the tables tab and lets its page scroll in; its tables once the loading text has gone or changed. */
     private static ViewGroup tablesTab(FavoriteActivity favorite) {
         ((TabLayout) favorite.findViewById(R.id.tab_layout_favorite)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        favorite.findViewById(R.id.pagerFavorite).computeScroll();
         waitFor(() -> {
             TextView loading = favorite.findViewById(R.id.txtLoadingFixtures);
             return loading != null && (loading.getVisibility() == View.GONE || !loading.getText().toString().equals(context().getString(R.string.loading)));
@@ -141,6 +151,17 @@ public class TablesTabTest {
     /** Row index of the first table. */
     private static View row(ViewGroup tables, int index) {
         return ((ViewGroup) tables.getChildAt(0)).getChildAt(index);
+    }
+
+    /** Whether every cell ids of row, as laid out, lies whole within the screen. */
+    private static boolean seenWhole(View row, int... ids) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int id : ids) {
+            if (!onScreen(row.findViewById(id))) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static boolean marked(View row) {
