@@ -8,10 +8,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -24,6 +28,7 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -143,6 +148,62 @@ public final class AppTestSupport {
             throw new AssertionError("expected " + expected.getSimpleName() + " to be started, got " + next);
         }
         return Robolectric.buildActivity(expected, next).setup();
+    }
+
+    /** Runs the main looper with the clock moving, so posted work and layout passes happen. */
+    public static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** Lets scroller's slide (a drawer, a pager) run to its end, drawing one frame as the framework would. */
+    public static void scrollIn(View scroller) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        scroller.computeScroll();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The dashboard on its Leagues or Teams page, a tap on the favorite named name, and the detail screen it starts. */
+    public static FavoriteActivity openFavorite(boolean team, String name) {
+        BaseActivity dashboard = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        ((BottomNavigationView) dashboard.findViewById(R.id.navigation)).setSelectedItemId(team ? R.id.navigation_teams : R.id.navigation_leagues);
+        View list = dashboard.findViewById(team ? R.id.favoriteTeamsContainer : R.id.favoriteLeaguesContainer);
+        waitFor(() -> findByText(list, name) != null);
+        tap(findByText(list, name));
+        FavoriteActivity favorite = followStarted(dashboard, FavoriteActivity.class).get();
+        settle();
+        return favorite;
+    }
+
+    /** Taps view, or the nearest parent that takes taps, as a finger on it does. */
+    public static void tap(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The colour in the middle of the image in view id under root once Picasso has set it (the stand-in's images are solid squares), else 0. */
+    public static int imageColour(View root, int id) {
+        ImageView image = root.findViewById(id);
+        if (!(image.getDrawable() instanceof BitmapDrawable)) {
+            return 0;
+        }
+        BitmapDrawable drawable = (BitmapDrawable) image.getDrawable();
+        return drawable.getBitmap().getPixel(drawable.getBitmap().getWidth() / 2, drawable.getBitmap().getHeight() / 2) | 0xFF000000;
+    }
+
+    /** Whether the app has asked Picasso for an image whose address holds url (Picasso logs each request it creates). */
+    public static boolean imageRequested(String url) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Picasso")) {
+            if (item.msg.contains(url)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Whether a user sees view: shown, with a size, and whole within the screen's width. */

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static espn.caliente.com.calienteespn.AppTestSupport.findByText;
 import static espn.caliente.com.calienteespn.AppTestSupport.followStarted;
 import static espn.caliente.com.calienteespn.AppTestSupport.idleUntil;
+import static espn.caliente.com.calienteespn.AppTestSupport.scrollIn;
 
 import android.app.Activity;
 import android.app.NotificationManager;
@@ -40,7 +41,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import espn.caliente.com.calienteespn.utilities.MatchedCompetitors;
@@ -114,13 +114,6 @@ public class StartupJobsTest {
         assertTrue(splash.isFinishing());
     }
 
-    /** Lets the drawer's slide run to its end, drawing one frame as the framework would. */
-    private static void settle(DrawerLayout drawer) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        drawer.computeScroll();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void dashboardKeepsPagesNavigationAndHeaderInStepAndOpensHelpPages() {
         BaseActivity dashboard = Robolectric.buildActivity(BaseActivity.class).setup().get();
@@ -161,10 +154,10 @@ public class StartupJobsTest {
         }
         for (int i = 0; i < items.length; i++) {
             toggle.performClick();
-            settle(drawer);
+            scrollIn(drawer);
             assertTrue(drawer.isDrawerOpen(GravityCompat.START));
             menu.getMenu().performIdentifierAction(items[i], 0);
-            settle(drawer);
+            scrollIn(drawer);
             assertFalse(drawer.isDrawerVisible(GravityCompat.START));
             Activity help = followStarted(dashboard, TermsAndConditionsActivity.class).get();
             assertEquals(i + 1, help.getIntent().getIntExtra("webpage", 0));

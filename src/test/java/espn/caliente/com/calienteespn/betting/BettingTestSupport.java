@@ -1,30 +1,19 @@
 package espn.caliente.com.calienteespn.betting;
 
 import static espn.caliente.com.calienteespn.AppTestSupport.context;
-import static org.robolectric.Shadows.shadowOf;
-import static espn.caliente.com.calienteespn.AppTestSupport.findByText;
 import static espn.caliente.com.calienteespn.AppTestSupport.followStarted;
 import static espn.caliente.com.calienteespn.AppTestSupport.idleUntil;
+import static espn.caliente.com.calienteespn.AppTestSupport.text;
 
-import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLog;
-
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import espn.caliente.com.calienteespn.BaseActivity;
 import espn.caliente.com.calienteespn.FavoriteActivity;
 import espn.caliente.com.calienteespn.GeneityEventActivity;
 import espn.caliente.com.calienteespn.R;
@@ -32,32 +21,14 @@ import espn.caliente.com.calienteespn.fragments.GamesFragment;
 import espn.caliente.com.calienteespn.utilities.HttpReader;
 import espn.caliente.com.calienteespn.utilities.MatchedCompetitors;
 
-/** Shared by the issue 7 betting tests: favorites stored and opened as a user does, and row reading. */
+/** Shared by the issue 7 betting tests: the backend's matched competitors, and the games tab's rows. */
 final class BettingTestSupport {
     private BettingTestSupport() {
     }
 
-
     /** Saves the stand-in's matched competitors, as LoadingActivity does. */
     static void saveMatchedCompetitors() {
         new MatchedCompetitors(context()).editMatchedCompetitors(HttpReader.executeWS(context().getString(R.string.matched_competitors_url)));
-    }
-
-
-
-    /** The dashboard on the Leagues or Teams page; a tap on the row named name; the favorite detail it starts. */
-    static FavoriteActivity openFavorite(int navigationItemId, String name) {
-        BaseActivity dashboard = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        ((BottomNavigationView) dashboard.findViewById(R.id.navigation)).setSelectedItemId(navigationItemId);
-        settle();
-        View row = findByText(dashboard.findViewById(navigationItemId == R.id.navigation_teams ? R.id.favoriteTeamsContainer : R.id.favoriteLeaguesContainer), name);
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        FavoriteActivity favorite = followStarted(dashboard, FavoriteActivity.class).get();
-        settle();
-        return favorite;
     }
 
     /** The games tab's rows, once its feeds have answered. */
@@ -77,24 +48,6 @@ final class BettingTestSupport {
         return followStarted(favorite, GeneityEventActivity.class).get();
     }
 
-    /** Whether the app has asked Picasso for the image at url (Picasso logs each request it creates). */
-    static boolean imageRequested(String url) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Picasso")) {
-            if (item.msg.contains(url)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    static String text(View root, int id) {
-        return label(root.findViewById(id));
-    }
-
     static String label(View view) {
         return ((TextView) view).getText().toString();
     }
@@ -105,13 +58,5 @@ final class BettingTestSupport {
             out.add(text(root, id));
         }
         return out;
-    }
-
-    /** The colour in the middle of an image, once Picasso has set it (the stand-in's logos are solid squares). */
-    static int imageColour(View root, int id) {
-        ImageView image = root.findViewById(id);
-        idleUntil(() -> image.getDrawable() instanceof BitmapDrawable);
-        BitmapDrawable drawable = (BitmapDrawable) image.getDrawable();
-        return drawable.getBitmap().getPixel(drawable.getBitmap().getWidth() / 2, drawable.getBitmap().getHeight() / 2) | 0xFF000000;
     }
 }

@@ -5,6 +5,10 @@ import static espn.caliente.com.calienteespn.AppTestSupport.context;
 import static espn.caliente.com.calienteespn.AppTestSupport.onScreen;
 import static espn.caliente.com.calienteespn.AppTestSupport.store;
 import static espn.caliente.com.calienteespn.AppTestSupport.storeTeam;
+import static espn.caliente.com.calienteespn.AppTestSupport.waitFor;
+import static espn.caliente.com.calienteespn.AppTestSupport.openFavorite;
+import static espn.caliente.com.calienteespn.AppTestSupport.settle;
+import static espn.caliente.com.calienteespn.AppTestSupport.imageColour;
 import static espn.caliente.com.calienteespn.betting.BettingTestSupport.*;
 
 import android.graphics.Color;
@@ -49,7 +53,7 @@ public class FavoriteDetailTest {
     /** A league shows its name; the three tabs and pages follow each other on a tap and on a swipe. */
     @Test
     public void leagueShowsItsNameAndTabsAndPagesMoveTogether() {
-        FavoriteActivity favorite = openFavorite(R.id.navigation_leagues, "NFL");
+        FavoriteActivity favorite = openFavorite(false, "NFL");
         TextView name = favorite.findViewById(R.id.txtFavoriteLeagueName);
         assertTrue(name.isShown());
         assertEquals("NFL", name.getText().toString());
@@ -87,7 +91,7 @@ public class FavoriteDetailTest {
         String[][] teams = {{"Chivas", "C8102E", "FFFFFFFF"}, {"América", "FFD200", "FF000000"}};
         for (String[] team : teams) {
             storeTeam("soccer", "mex.1", team[0]);
-            FavoriteActivity favorite = openFavorite(R.id.navigation_teams, team[0]);
+            FavoriteActivity favorite = openFavorite(true, team[0]);
             int colour = 0xFF000000 | Integer.parseInt(team[1], 16);
             Toolbar toolbar = favorite.findViewById(R.id.toolbarFavorite);
             TabLayout tabs = favorite.findViewById(R.id.tab_layout_favorite);
@@ -97,7 +101,7 @@ public class FavoriteDetailTest {
                     tabs.getTabTextColors().getColorForState(new int[]{android.R.attr.state_selected}, 0));
             assertFalse(favorite.findViewById(R.id.txtFavoriteLeagueName).isShown());
             assertTrue(favorite.findViewById(R.id.imgFavoriteTeamLogo).isShown());
-            assertEquals(colour, imageColour(favorite.getWindow().getDecorView(), R.id.imgFavoriteTeamLogo));
+            waitFor(() -> imageColour(favorite.getWindow().getDecorView(), R.id.imgFavoriteTeamLogo) == colour);
         }
     }
 

@@ -5,6 +5,9 @@ import static espn.caliente.com.calienteespn.AppTestSupport.idleUntil;
 import static espn.caliente.com.calienteespn.AppTestSupport.context;
 import static espn.caliente.com.calienteespn.AppTestSupport.store;
 import static espn.caliente.com.calienteespn.AppTestSupport.storeTeam;
+import static espn.caliente.com.calienteespn.AppTestSupport.openFavorite;
+import static espn.caliente.com.calienteespn.AppTestSupport.text;
+import static espn.caliente.com.calienteespn.AppTestSupport.imageRequested;
 import static espn.caliente.com.calienteespn.betting.BettingTestSupport.*;
 
 import android.view.View;
@@ -50,7 +53,7 @@ public class GamesTabTest {
     /** Betting rows under their league: names, matched logos, live score, stream icons (a coming stream from the detail), odds. */
     @Test
     public void leagueShowsBettingRowsWithLiveScoreStreamLogosAndOdds() {
-        LinearLayout rows = gamesRows(openFavorite(R.id.navigation_leagues, "Liga MX"));
+        LinearLayout rows = gamesRows(openFavorite(false, "Liga MX"));
         assertEquals("Liga MX", label(rows.getChildAt(0)));
         assertEquals(5, rows.getChildCount());
 
@@ -74,7 +77,7 @@ public class GamesTabTest {
     /** American sports: away side first, in the names, the live score and the handicap odds. */
     @Test
     public void americanLeagueShowsAwaySideFirstWithHandicaps() {
-        LinearLayout rows = gamesRows(openFavorite(R.id.navigation_leagues, "NFL"));
+        LinearLayout rows = gamesRows(openFavorite(false, "NFL"));
         View live = rows.getChildAt(1);
         assertEquals(List.of("Eagles", "Cowboys", "10-14"), texts(live, R.id.txtEventHomeName, R.id.txtEventAwayName, R.id.txtEventTime));
         idleUntil(() -> live.findViewById(R.id.txtEventAwayOdds).isShown());
@@ -90,7 +93,7 @@ public class GamesTabTest {
                 .getJSONArray("sports").getJSONObject(0).getJSONArray("events").getJSONObject(1).getString("date"));
         int hour = next.atZone(ZoneOffset.UTC).getHour();
         TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(hour < 12 ? -hour - 1 : 24 - hour)));
-        LinearLayout rows = gamesRows(openFavorite(R.id.navigation_teams, "Knicks"));
+        LinearLayout rows = gamesRows(openFavorite(true, "Knicks"));
         assertEquals(2, rows.getChildCount());
         assertEquals(List.of("New York Knicks", "Golden State Warriors", "En vivo", "70 - 73"),
                 texts(rows.getChildAt(0), R.id.txtEventHomeName, R.id.txtEventAwayName, R.id.txtLongDate, R.id.txtEventTime));
@@ -102,12 +105,12 @@ public class GamesTabTest {
     @Test
     public void everyFeedShapeGivesRowsUnderTheirHeaders() throws Exception {
         storeTeam("soccer", "mex.1", "Chivas");
-        LinearLayout rows = gamesRows(openFavorite(R.id.navigation_teams, "Chivas"));
+        LinearLayout rows = gamesRows(openFavorite(true, "Chivas"));
         assertEquals(List.of("Liga MX", "Chivas", "Copa MX", "Chivas"), List.of(label(rows.getChildAt(0)), text(rows.getChildAt(1), R.id.txtEventHomeName),
                 label(rows.getChildAt(2)), text(rows.getChildAt(3), R.id.txtEventHomeName)));
 
         store(false, new JSONObject("{'name':'Tenis','sport':'tennis','sport_code':'tenn','teams':0}"));
-        rows = gamesRows(openFavorite(R.id.navigation_leagues, "Tenis"));
+        rows = gamesRows(openFavorite(false, "Tenis"));
         assertEquals(5, rows.getChildCount());
         assertEquals(List.of("ATP Roma", "WTA Roma"), List.of(label(rows.getChildAt(0)), label(rows.getChildAt(3))));
         View live = rows.getChildAt(1);
@@ -122,7 +125,7 @@ public class GamesTabTest {
     @Test
     public void bettingErrorFallsBackAndEmptyFeedsShowNoEventsText() throws Exception {
         store(false, new JSONObject("{'name':'Liga MX','sport':'soccer','league':'mex.1','sport_code':'foot','sb_type_id':'1'}"));
-        LinearLayout rows = gamesRows(openFavorite(R.id.navigation_leagues, "Liga MX"));
+        LinearLayout rows = gamesRows(openFavorite(false, "Liga MX"));
         assertEquals("Liga MX", label(rows.getChildAt(0)));
         assertEquals(List.of("Monterrey Rayados", "Tigres", "En vivo", "1 - 1"),
                 texts(rows.getChildAt(1), R.id.txtEventHomeName, R.id.txtEventAwayName, R.id.txtLongDate, R.id.txtEventTime));
@@ -131,7 +134,7 @@ public class GamesTabTest {
         }
 
         store(true, new JSONObject("{'id':'199','uid':'t:199','location':'Atlas','name':'Atlas','sport':'soccer','league':'mex.1'}"));
-        rows = gamesRows(openFavorite(R.id.navigation_teams, "Atlas"));
+        rows = gamesRows(openFavorite(true, "Atlas"));
         assertEquals(1, rows.getChildCount());
         assertEquals("No se encontraron partidos", label(rows.getChildAt(0)));
     }

@@ -7,6 +7,9 @@ import static espn.caliente.com.calienteespn.AppTestSupport.findByText;
 import static espn.caliente.com.calienteespn.AppTestSupport.context;
 import static espn.caliente.com.calienteespn.AppTestSupport.store;
 import static espn.caliente.com.calienteespn.AppTestSupport.storeTeam;
+import static espn.caliente.com.calienteespn.AppTestSupport.openFavorite;
+import static espn.caliente.com.calienteespn.AppTestSupport.text;
+import static espn.caliente.com.calienteespn.AppTestSupport.imageRequested;
 import static espn.caliente.com.calienteespn.betting.BettingTestSupport.*;
 
 import android.content.Intent;
@@ -47,7 +50,7 @@ public class GeneityEventTest {
     /** Live soccer: teams, logos, score, goals, main market; "+ N apuestas" opens the bets, details comes back; a price places its bet. */
     @Test
     public void liveGameShowsScoreGoalsAndMarketsAndPlacesABet() {
-        GeneityEventActivity event = openBettingRow(openFavorite(R.id.navigation_leagues, "Liga MX"), 1);
+        GeneityEventActivity event = openBettingRow(openFavorite(false, "Liga MX"), 1);
         View root = event.getWindow().getDecorView();
         idleUntil(() -> text(root, R.id.txtMoreMarkets).length() > 0);
         assertFalse(event.isFinishing());
@@ -86,7 +89,7 @@ public class GeneityEventTest {
     /** Period scores and handicaps, away side first, for an American sport; before play the time, no scores, a coming stream. */
     @Test
     public void americanPeriodsAndHandicapsAwayFirstAndNoScoresBeforePlay() {
-        GeneityEventActivity event = openBettingRow(openFavorite(R.id.navigation_leagues, "NFL"), 1);
+        GeneityEventActivity event = openBettingRow(openFavorite(false, "NFL"), 1);
         View root = event.getWindow().getDecorView();
         idleUntil(() -> text(root, R.id.txtMoreMarkets).length() > 0);
         assertEquals(List.of("Philadelphia Eagles", "Dallas Cowboys", "10-14", "Philadelphia Eagles (+2.5) ", "Dallas Cowboys (-2.5) ", "+ 2 apuestas >"),
@@ -98,7 +101,7 @@ public class GeneityEventTest {
                 text(periods.getChildAt(0), R.id.txt_sets_home_value), text(periods.getChildAt(0), R.id.txt_sets_away_value)));
         assertFalse(root.findViewById(R.id.eventGoalsContainer).isShown());
 
-        event = openBettingRow(openFavorite(R.id.navigation_leagues, "Liga MX"), 2);
+        event = openBettingRow(openFavorite(false, "Liga MX"), 2);
         View before = event.getWindow().getDecorView();
         idleUntil(() -> text(before, R.id.txtMoreMarkets).length() > 0);
         assertEquals(List.of("Cruz Azul", "Pumas UNAM"), texts(before, R.id.txtEventHomeName, R.id.txtEventAwayName));
@@ -111,7 +114,7 @@ public class GeneityEventTest {
     @Test
     public void tennisShowsLiveSetGameScoreAndSets() throws Exception {
         store(false, new JSONObject("{'name':'Tenis','sport':'tennis','sport_code':'tenn','teams':0}"));
-        GeneityEventActivity event = openBettingRow(openFavorite(R.id.navigation_leagues, "Tenis"), 1);
+        GeneityEventActivity event = openBettingRow(openFavorite(false, "Tenis"), 1);
         View root = event.getWindow().getDecorView();
         idleUntil(() -> text(root, R.id.txtMoreMarkets).length() > 0);
         assertFalse(root.findViewById(R.id.eventHeader).isShown());

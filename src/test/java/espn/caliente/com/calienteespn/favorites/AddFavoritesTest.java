@@ -9,7 +9,7 @@ import static espn.caliente.com.calienteespn.AppTestSupport.findByText;
 import static espn.caliente.com.calienteespn.AppTestSupport.followStarted;
 import static espn.caliente.com.calienteespn.AppTestSupport.idleUntil;
 import static espn.caliente.com.calienteespn.favorites.FavoritesTestSupport.dashboardOn;
-import static espn.caliente.com.calienteespn.favorites.FavoritesTestSupport.settle;
+import static espn.caliente.com.calienteespn.AppTestSupport.settle;
 import static espn.caliente.com.calienteespn.favorites.FavoritesTestSupport.stored;
 import static espn.caliente.com.calienteespn.favorites.FavoritesTestSupport.texts;
 

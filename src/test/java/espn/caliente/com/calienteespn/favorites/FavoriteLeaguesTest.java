@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static espn.caliente.com.calienteespn.AppTestSupport.idleUntil;
 import static espn.caliente.com.calienteespn.favorites.FavoritesTestSupport.dashboardOn;
 import static espn.caliente.com.calienteespn.favorites.FavoritesTestSupport.dragDownOneRow;
-import static espn.caliente.com.calienteespn.favorites.FavoritesTestSupport.settle;
+import static espn.caliente.com.calienteespn.AppTestSupport.settle;
 import static espn.caliente.com.calienteespn.favorites.FavoritesTestSupport.stored;
 import static espn.caliente.com.calienteespn.favorites.FavoritesTestSupport.texts;
 

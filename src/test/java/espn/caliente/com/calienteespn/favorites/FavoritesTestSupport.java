@@ -1,9 +1,8 @@
 package espn.caliente.com.calienteespn.favorites;
 
-import static org.robolectric.Shadows.shadowOf;
+import static espn.caliente.com.calienteespn.AppTestSupport.settle;
 
 import android.content.Context;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,11 +34,6 @@ final class FavoritesTestSupport {
         ((BottomNavigationView) controller.get().findViewById(R.id.navigation)).setSelectedItemId(navigationItemId);
         settle();
         return controller;
-    }
-
-    /** Runs the main looper with the clock moving, so posted work and layout passes happen. */
-    static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     static FavoritesHandler store(boolean teams) {

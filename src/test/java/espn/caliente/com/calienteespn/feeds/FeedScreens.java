@@ -54,8 +54,4 @@ final class FeedScreens {
         }
         throw new AssertionError("no row " + headline);
     }
-
-    static String text(View root, int id) {
-        return ((android.widget.TextView) root.findViewById(id)).getText().toString();
-    }
 }

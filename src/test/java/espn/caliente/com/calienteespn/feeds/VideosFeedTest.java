@@ -1,6 +1,6 @@
 package espn.caliente.com.calienteespn.feeds;
 
-import static espn.caliente.com.calienteespn.feeds.FeedScreens.text;
+import static espn.caliente.com.calienteespn.AppTestSupport.text;
 import static espn.caliente.com.calienteespn.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;

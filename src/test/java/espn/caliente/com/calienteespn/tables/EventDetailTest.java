@@ -5,11 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static espn.caliente.com.calienteespn.AppTestSupport.followStarted;
 import static espn.caliente.com.calienteespn.AppTestSupport.context;
-import static espn.caliente.com.calienteespn.tables.TablesTestSupport.find;
-import static espn.caliente.com.calienteespn.tables.TablesTestSupport.openFavorite;
+import static espn.caliente.com.calienteespn.AppTestSupport.findByText;
+import static espn.caliente.com.calienteespn.AppTestSupport.imageRequested;
+import static espn.caliente.com.calienteespn.AppTestSupport.openFavorite;
 import static espn.caliente.com.calienteespn.AppTestSupport.store;
 import static espn.caliente.com.calienteespn.AppTestSupport.storeTeam;
-import static espn.caliente.com.calienteespn.tables.TablesTestSupport.tap;
+import static espn.caliente.com.calienteespn.AppTestSupport.tap;
 import static espn.caliente.com.calienteespn.tables.TablesTestSupport.texts;
 import static espn.caliente.com.calienteespn.AppTestSupport.waitFor;
 
@@ -24,7 +25,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import espn.caliente.com.calienteespn.AppTestSupport;
 import espn.caliente.com.calienteespn.EventActivity;
@@ -55,7 +55,7 @@ public class EventDetailTest {
         View root = openRow(openFavorite(true, "Knicks"), "En vivo");
         assertEquals("New York Knicks Golden State Warriors En vivo 70 - 73",
                 texts(root, R.id.txtEventHomeName, R.id.txtEventAwayName, R.id.txtEventStatus, R.id.txtEventTime));
-        assertTrue(imageAsked("team402-F58426.png") && imageAsked("team404-1D428A.png"));
+        assertTrue(imageRequested("/img/team402-F58426.png") && imageRequested("/img/team404-1D428A.png"));
         assertEquals("Chase Center, San Francisco CA Temporada regular", texts(root, R.id.txt_game_info_stadium, R.id.txt_game_info_season));
         assertTrue(texts(root, R.id.txt_game_info_weather).matches("\\d+°C, \\S.*"));
 
@@ -120,21 +120,11 @@ public class EventDetailTest {
             for (androidx.fragment.app.Fragment fragment : favorite.getSupportFragmentManager().getFragments()) {
                 rows[0] = fragment instanceof GamesFragment && fragment.getView() != null ? fragment.getView().findViewById(R.id.eventsScrollView) : rows[0];
             }
-            return rows[0] != null && find(rows[0], text) != null;
+            return rows[0] != null && findByText(rows[0], text) != null;
         });
-        tap(find(rows[0], text));
+        tap(findByText(rows[0], text));
         View root = followStarted(favorite, EventActivity.class).get().getWindow().getDecorView();
         waitFor(() -> texts(root, R.id.txt_game_info_stadium).length() > 0);
         return root;
-    }
-
-    /** Whether the app has asked Picasso for an image whose address ends with name (Picasso logs each request). */
-    private static boolean imageAsked(String name) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Picasso")) {
-            if (item.msg.contains("/img/" + name)) {
-                return true;
-            }
-        }
-        return false;
     }
 }

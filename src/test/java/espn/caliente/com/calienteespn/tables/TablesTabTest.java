@@ -5,8 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static espn.caliente.com.calienteespn.AppTestSupport.context;
 import static espn.caliente.com.calienteespn.AppTestSupport.onScreen;
-import static espn.caliente.com.calienteespn.tables.TablesTestSupport.imageColour;
-import static espn.caliente.com.calienteespn.tables.TablesTestSupport.openFavorite;
+import static espn.caliente.com.calienteespn.AppTestSupport.imageColour;
+import static espn.caliente.com.calienteespn.AppTestSupport.openFavorite;
+import static espn.caliente.com.calienteespn.AppTestSupport.scrollIn;
 import static espn.caliente.com.calienteespn.AppTestSupport.store;
 import static espn.caliente.com.calienteespn.tables.TablesTestSupport.storeLeague;
 import static espn.caliente.com.calienteespn.AppTestSupport.storeTeam;
@@ -29,8 +30,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
 
 import espn.caliente.com.calienteespn.AppTestSupport;
 import espn.caliente.com.calienteespn.FavoriteActivity;
@@ -139,8 +138,7 @@ public class TablesTabTest {
     /** Taps the tables tab and lets its page scroll in; its tables once the loading text has gone or changed. */
     private static ViewGroup tablesTab(FavoriteActivity favorite) {
         ((TabLayout) favorite.findViewById(R.id.tab_layout_favorite)).getTabAt(1).select();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        favorite.findViewById(R.id.pagerFavorite).computeScroll();
+        scrollIn(favorite.findViewById(R.id.pagerFavorite));
         waitFor(() -> {
             TextView loading = favorite.findViewById(R.id.txtLoadingFixtures);
             return loading != null && (loading.getVisibility() == View.GONE || !loading.getText().toString().equals(context().getString(R.string.loading)));
