@@ -30,8 +30,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -72,6 +80,35 @@ public final class AppTestSupport {
             Robolectric.setupContentProvider(
                     Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
         }
+    }
+
+    /**
+     * Counts the app's requests whose address holds part while action runs; with fail, each goes
+     * through a proxy on a port where nothing listens, so it fails as with the backend unreachable.
+     */
+    public static int requests(String part, boolean fail, Runnable action) {
+        ProxySelector direct = ProxySelector.getDefault();
+        AtomicInteger count = new AtomicInteger();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                if (!uri.toString().contains(part)) {
+                    return direct.select(uri);
+                }
+                count.incrementAndGet();
+                return fail ? List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1))) : List.of(Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        try {
+            action.run();
+        } finally {
+            ProxySelector.setDefault(direct);
+        }
+        return count.get();
     }
 
     public static Context context() {

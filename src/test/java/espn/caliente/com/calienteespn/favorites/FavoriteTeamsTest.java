@@ -27,12 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.util.Collections;
 import java.util.List;
 
@@ -111,24 +105,7 @@ public class FavoriteTeamsTest {
     /** A team whose request fails (backend unreachable) shows "No disponible" for both games, and nothing crashes. */
     @Test
     public void failedRequestShowsNotAvailable() {
-        // The teams' requests go through a proxy on a port where nothing listens, so each one fails.
-        ProxySelector direct = ProxySelector.getDefault();
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return uri.toString().contains("method=teamEvents")
-                        ? List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1))) : direct.select(uri);
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress address, IOException e) {
-            }
-        });
-        try {
-            openTeamsPage();
-        } finally {
-            ProxySelector.setDefault(direct);
-        }
+        AppTestSupport.requests("method=teamEvents", true, this::openTeamsPage);
         List<String> notAvailable = Collections.nCopies(3, "No disponible");
         assertEquals(notAvailable, texts(rows, R.id.txtFavoriteTeamLastEvent));
         assertEquals(notAvailable, texts(rows, R.id.txtFavoriteTeamNextEvent));
