@@ -43,13 +43,14 @@ public class TutorialActivity extends AppIntro2 {
             setProgressButtonEnabled(true);
 
         }else{
-            // A single slide is added and LoadingActivity is started at once. This activity is not
-            // finished here.
+            // A single slide is added, LoadingActivity is started at once and this activity
+            // finishes.
             addSlide(AppIntro2Fragment.newInstance(getString(R.string.tutorial_title_1), getString(R.string.tutorial_desc_1), R.drawable.tutorial_1,
                     ContextCompat.getColor(getBaseContext(), R.color.black)));
 
             Intent intent = new Intent(getBaseContext(), LoadingActivity.class);
             startActivity(intent);
+            finish();
         }
     }
 
@@ -59,5 +60,6 @@ public class TutorialActivity extends AppIntro2 {
         // Done always leads to LoadingActivity, whichever slide is showing.
         Intent intent = new Intent(this, LoadingActivity.class);
         startActivity(intent);
+        finish();
     }
 }

@@ -56,6 +56,7 @@ public class StartupJobsTest {
         AppTestSupport.startApp();
     }
 
+    /** Either way the tutorial then closes, so Back from the app's screens does not return to it. */
     @Test
     public void tutorialShowsFourSlidesOnFirstLaunchOnly() {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
@@ -72,9 +73,11 @@ public class StartupJobsTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertStarts(first, LoadingActivity.class);
+        assertTrue(first.isFinishing());
 
         TutorialActivity later = Robolectric.buildActivity(TutorialActivity.class, launch).setup().get();
         assertStarts(later, LoadingActivity.class);
+        assertTrue(later.isFinishing());
     }
 
     /** Never saved or over seven whole days: one download, saved; otherwise none. Dashboard either way. */
