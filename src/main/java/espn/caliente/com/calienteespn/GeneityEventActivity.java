@@ -527,10 +527,11 @@ public class GeneityEventActivity extends AppCompatActivity {
                     // Both prices and both handicaps must be present. Otherwise mainOdds keeps its
                     // two null entries.
                     if (spreadOdds.length > 1 && spreads.length > 1) {
-                        mainOdds[0] = spreadOdds[0];
-                        mainOdds[1] = spreadOdds[1];
-                        // Handicaps are attached in reverse index order, in line with the name
-                        // reversal in loadTeams.
+                        mainOdds[0] = spreadOdds[1];
+                        mainOdds[1] = spreadOdds[0];
+                        betRefs = new String[]{betRefs[1], betRefs[0]};
+                        // Prices, bet refs and handicaps are attached in reverse index order, in
+                        // line with the name reversal in loadTeams.
                         mainHomeName.append(" (" + spreads[1] + ") ");
                         mainAwayName.append(" (" + spreads[0] + ") ");
                     }

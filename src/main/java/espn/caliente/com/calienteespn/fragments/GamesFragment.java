@@ -63,9 +63,8 @@ public class GamesFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
     @Override
     public void onRefresh() {
-        // Refresh does not reset firstLoad. After a fallback, a refresh goes straight to the ESPN
-        // processor.
-        new EventsLoadTask().execute(new String[]{getArguments().getString(FavoriteActivity.FAV_EVENTS_ESPN_URL)});
+        // A refresh asks for the ESPN feed, so the flag is cleared and the ESPN processor reads it.
+        loadEvents();
         swipeRefreshLayout.setRefreshing(false);
         ((ScrollView)eventsContainer.getParent()).scrollTo(0,0);
     }

@@ -201,9 +201,9 @@ public class EventsProcessorGeneity extends EventsProcesor {
 
     private void addLeagueSection(JSONObject league, JSONObject sport, LinearLayout container, JSONObject parentSection) {
         try {
-            // Tennis leagues are filtered on the parent SBClass attributes, and that class name
-            // also becomes the header.
-            if (league.has("Ev") || (isTennis && isSupportedLeague(parentSection.getJSONObject("@attributes").getString("name"), parentSection.getJSONObject("@attributes").getString("sb_class_id")))) {
+            // Leagues need events. Tennis leagues are also filtered on the parent SBClass
+            // attributes, and that class name also becomes the header.
+            if (league.has("Ev") && (!isTennis || isSupportedLeague(parentSection.getJSONObject("@attributes").getString("name"), parentSection.getJSONObject("@attributes").getString("sb_class_id")))) {
                 Object eventsContainer = new JSONTokener(league.getString("Ev")).nextValue();
 
                 JSONArray events = new JSONArray();
@@ -410,12 +410,13 @@ public class EventsProcessorGeneity extends EventsProcesor {
                         handicaps = ctx.read("$..Mkt[?(@.@attributes.mkt_sort == 'FHOT')]..handicap", String[].class);
                     }
 
-                    // Pairs each price with the other side's handicap. Handicaps ["-1.5", "+1.5"]
-                    // and prices ["-110", "+120"] give "(+1.5) -110" and "(-1.5) +120". With fewer
-                    // than two of either, both entries stay null and show as empty text.
+                    // Pairs each price with its own side's handicap, reversed like the names.
+                    // Handicaps ["-1.5", "+1.5"] and prices ["-110", "+120"] give "(+1.5) +120"
+                    // and "(-1.5) -110". With fewer than two of either, both entries stay null and
+                    // show as empty text.
                     if (prices.length > 1 && handicaps.length > 1) {
-                        odds[0] = "(" + handicaps[1] + ") " + prices[0];
-                        odds[1] = "(" + handicaps[0] + ") " + prices[1];
+                        odds[0] = "(" + handicaps[1] + ") " + prices[1];
+                        odds[1] = "(" + handicaps[0] + ") " + prices[0];
 
                     }
                 } else if (isTennis) {

@@ -31,12 +31,17 @@ final class BettingTestSupport {
         new MatchedCompetitors(context()).editMatchedCompetitors(HttpReader.executeWS(context().getString(R.string.matched_competitors_url)));
     }
 
+    static GamesFragment gamesTab(FavoriteActivity favorite) {
+        GamesFragment games = null;
+        for (Fragment fragment : favorite.getSupportFragmentManager().getFragments()) {
+            games = fragment instanceof GamesFragment ? (GamesFragment) fragment : games;
+        }
+        return games;
+    }
+
     /** The games tab's rows, once its feeds have answered. */
     static LinearLayout gamesRows(FavoriteActivity favorite) {
-        View view = null;
-        for (Fragment fragment : favorite.getSupportFragmentManager().getFragments()) {
-            view = fragment instanceof GamesFragment ? fragment.getView() : view;
-        }
+        View view = gamesTab(favorite).getView();
         TextView loading = view.findViewById(R.id.txtLoadingEvents);
         idleUntil(() -> loading.getVisibility() == View.GONE || !loading.getText().toString().equals(context().getString(R.string.loading)));
         return view.findViewById(R.id.eventsScrollView);

@@ -8,6 +8,7 @@ import static espn.caliente.com.calienteespn.AppTestSupport.storeTeam;
 import static espn.caliente.com.calienteespn.AppTestSupport.openFavorite;
 import static espn.caliente.com.calienteespn.AppTestSupport.text;
 import static espn.caliente.com.calienteespn.AppTestSupport.imageRequested;
+import static espn.caliente.com.calienteespn.AppTestSupport.findByText;
 import static espn.caliente.com.calienteespn.betting.BettingTestSupport.*;
 
 import android.view.View;
@@ -30,6 +31,7 @@ import java.util.List;
 import java.util.TimeZone;
 
 import espn.caliente.com.calienteespn.AppTestSupport;
+import espn.caliente.com.calienteespn.FavoriteActivity;
 import espn.caliente.com.calienteespn.R;
 import espn.caliente.com.calienteespn.utilities.HttpReader;
 
@@ -81,8 +83,19 @@ public class GamesTabTest {
         View live = rows.getChildAt(1);
         assertEquals(List.of("Eagles", "Cowboys", "10-14"), texts(live, R.id.txtEventHomeName, R.id.txtEventAwayName, R.id.txtEventTime));
         idleUntil(() -> live.findViewById(R.id.txtEventAwayOdds).isShown());
-        assertEquals(List.of("(+2.5) -115", "(-2.5) -105"), texts(live, R.id.txtEventHomeOdds, R.id.txtEventAwayOdds));
+        assertEquals(List.of("(+2.5) -105", "(-2.5) -115"), texts(live, R.id.txtEventHomeOdds, R.id.txtEventAwayOdds));
         assertFalse(live.findViewById(R.id.txtEventDrawOdds).isShown());
+    }
+
+    /** A pull to refresh on betting rows asks for the events feed once and shows its rows. */
+    @Test
+    public void refreshAsksForTheEventsFeedOnce() {
+        FavoriteActivity favorite = openFavorite(false, "NFL");
+        LinearLayout rows = gamesRows(favorite);
+        assertEquals(1, AppTestSupport.requests("method=leagueEvents", false, () -> {
+            gamesTab(favorite).onRefresh();
+            idleUntil(() -> findByText(rows, "Philadelphia Eagles") != null);
+        }));
     }
 
     /** An empty betting feed gives the events feed's rows: the live one with its score, away side first; a coming one's day where the user is. */
@@ -101,7 +114,7 @@ public class GamesTabTest {
                 texts(rows.getChildAt(1), R.id.txtEventHomeName, R.id.txtLongDate));
     }
 
-    /** Sport > SBClass > SBType > Ev as one object or an array: every shape gives its rows; tennis without outrights, with live sets. */
+    /** Sport > SBClass > SBType > Ev as one object or an array: every shape gives its rows; tennis without outrights or unsupported classes, with live sets. */
     @Test
     public void everyFeedShapeGivesRowsUnderTheirHeaders() throws Exception {
         storeTeam("soccer", "mex.1", "Chivas");

@@ -86,14 +86,17 @@ public class GeneityEventTest {
         assertBetPlaced(event, "81002-DNOB-1");
     }
 
-    /** Period scores and handicaps, away side first, for an American sport; before play the time, no scores, a coming stream. */
+    /** Period scores and handicaps with their prices and bets, away side first, for an American sport; before play the time, no scores, a coming stream. */
     @Test
     public void americanPeriodsAndHandicapsAwayFirstAndNoScoresBeforePlay() {
         GeneityEventActivity event = openBettingRow(openFavorite(false, "NFL"), 1);
         View root = event.getWindow().getDecorView();
         idleUntil(() -> text(root, R.id.txtMoreMarkets).length() > 0);
-        assertEquals(List.of("Philadelphia Eagles", "Dallas Cowboys", "10-14", "Philadelphia Eagles (+2.5) ", "Dallas Cowboys (-2.5) ", "+ 2 apuestas >"),
-                texts(root, R.id.txtEventHomeName, R.id.txtEventAwayName, R.id.txtEventTime, R.id.txtMainMarketNameHome, R.id.txtMainMarketNameAway, R.id.txtMoreMarkets));
+        assertEquals(List.of("Philadelphia Eagles", "Dallas Cowboys", "10-14", "Philadelphia Eagles (+2.5) ", "Dallas Cowboys (-2.5) ", "-105", "-115", "+ 2 apuestas >"),
+                texts(root, R.id.txtEventHomeName, R.id.txtEventAwayName, R.id.txtEventTime, R.id.txtMainMarketNameHome, R.id.txtMainMarketNameAway,
+                        R.id.txtMainMarketOddsHome, R.id.txtMainMarketOddsAway, R.id.txtMoreMarkets));
+        root.findViewById(R.id.txtMainMarketOddsHome).performClick();
+        assertBetPlaced(event, "82002-HCOT-1");
         ViewGroup periods = root.findViewById(R.id.scroller_sets);
         assertTrue(periods.isShown());
         assertEquals(3, periods.getChildCount());
