@@ -411,7 +411,7 @@ public class StandInServer {
         for (int side = 0; side < 2; side++) {
             String id = g.optString(side == 0 ? "home" : "away");
             JSONObject c = obj("id", id, "homeAway", side == 0 ? "home" : "away", "score", String.valueOf(score[side]),
-                    tennis ? "athlete" : "team", tennis ? athleteJson(athlete(id)) : put(teamJson(team(id)), "athletes", scorers(g, id)));
+                    tennis ? "athlete" : "team", tennis ? athleteJson(athlete(id)) : put(teamJson(team(id)), "athletes", scorers(id)));
             if (rows != null) {
                 JSONArray lines = new JSONArray();
                 for (int i = 0; i < rows.length(); i++) {
@@ -436,13 +436,16 @@ public class StandInServer {
         return out;
     }
 
-    /** A team's goal scorers (an own goal is listed under the team it counts for), for EventActivity's goal rows. */
-    static JSONArray scorers(JSONObject g, String teamId) {
+    /** A team's goal scorers over all its games (an own goal's scorer plays for the other side), for EventActivity's goal rows. */
+    JSONArray scorers(String teamId) {
         JSONArray out = new JSONArray();
         Set<String> seen = new HashSet<>();
-        for (JSONObject goal : list(g, "goals")) {
-            String name = goal.optString("player");
-            if (goal.optString("team").equals(teamId) && seen.add(name)) out.put(obj("id", playerId(name), "shortName", name));
+        for (JSONObject g : games) {
+            for (JSONObject goal : list(g, "goals")) {
+                String credited = goal.optString("team"), name = goal.optString("player");
+                String side = !goal.optBoolean("ownGoal") ? credited : credited.equals(g.optString("home")) ? g.optString("away") : g.optString("home");
+                if (side.equals(teamId) && seen.add(name)) out.put(obj("id", playerId(name), "shortName", name));
+            }
         }
         return out;
     }

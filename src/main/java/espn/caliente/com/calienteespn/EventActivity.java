@@ -311,7 +311,7 @@ public class EventActivity extends AppCompatActivity {
 
                         boolean found = false;
                         JSONObject athlete;
-                        for (int k = 0; !found; k++) {
+                        for (int k = 0; !found && k < athletes.length(); k++) {
                             athlete = (JSONObject) athletes.get(k);
                             // Only the first athlete listed in athletesInvolved is looked up.
                             int i2 = (Integer) goaljsonObject.getJSONArray("athletesInvolved").get(0);

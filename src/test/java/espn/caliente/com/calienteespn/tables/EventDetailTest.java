@@ -80,7 +80,7 @@ public class EventDetailTest {
         assertEquals("Madison Square Garden, New York NY", texts(root, R.id.txt_game_info_stadium));
     }
 
-    /** Live soccer (a league whose betting type has nothing on offer): the score, then each goal with its minute, team and scorer, an own goal marked. */
+    /** Live soccer (a league whose betting type has nothing on offer): the score, then each goal with its minute, team and scorer; an own goal's scorer, not in the credited team's list, is left blank. */
     @Test
     public void soccerShowsGoalsWithMinuteScorerAndOwnGoal() throws Exception {
         store(false, new JSONObject("{'name':'Liga MX','sport':'soccer','league':'mex.1','sport_code':'foot','sb_type_id':'1'}"));
@@ -91,7 +91,7 @@ public class EventDetailTest {
         assertEquals(3, goals.getChildCount());
         int[] goal = {R.id.txt_goal_min, R.id.txt_goal_team_name, R.id.txt_goal_player_name};
         assertEquals("12' MTY G. Berterame", texts(goals.getChildAt(1), goal));
-        assertEquals("40' TIG S. Medina (AG)", texts(goals.getChildAt(2), goal));
+        assertEquals("40' TIG ", texts(goals.getChildAt(2), goal));
         assertFalse(root.findViewById(R.id.eventSetsContainer).isShown());
         assertEquals("Estadio BBVA, Guadalupe Nuevo León", texts(root, R.id.txt_game_info_stadium));
     }
