@@ -167,6 +167,7 @@ public class AddFavoriteActivity extends AppCompatActivity {
                 }
 
             } catch (Exception ex) {
+                progressDialog.dismiss();
                 ex.printStackTrace();
             }
         }
@@ -199,6 +200,7 @@ public class AddFavoriteActivity extends AppCompatActivity {
 
                 onTeamsLoaded(teamsObject);
             } catch (Exception ex) {
+                progressDialog.dismiss();
                 ex.printStackTrace();
             }
         }
@@ -359,6 +361,7 @@ public class AddFavoriteActivity extends AppCompatActivity {
                 teamsContainer.addView(linearLayout);
             }
         } catch (Exception ex) {
+            progressDialog.dismiss();
             Log.i("setTeamsLegue", ex.getMessage());
         }
     }
@@ -375,9 +378,10 @@ public class AddFavoriteActivity extends AppCompatActivity {
                 for (int i = 0; i < favorites.length(); i++) {
                     JSONObject favorite = favorites.getJSONObject(i);
 
-                    // A league without sb_type_id matches the first favorite with the same sport.
-                    // Otherwise it matches on sb_type_id. Only the first match is removed.
-                    boolean compareSlug = !(league.has("sb_type_id")) && league.getString("sport").equals(favorite.getString("sport"));
+                    // A league without sb_type_id matches the first favorite with the same sport and
+                    // name. Otherwise it matches on sb_type_id. Only the first match is removed.
+                    boolean compareSlug = !(league.has("sb_type_id")) && league.getString("sport").equals(favorite.getString("sport"))
+                            && league.getString("name").equals(favorite.getString("name"));
                     boolean compareSportId = (favorite.has("sb_type_id") && league.has("sb_type_id") && favorite.getString("sb_type_id").equals(league.getString("sb_type_id")));
                     if (compareSlug || compareSportId) {
 

@@ -10,6 +10,7 @@ import static espn.caliente.com.calienteespn.AppTestSupport.followStarted;
 import static espn.caliente.com.calienteespn.AppTestSupport.idleUntil;
 import static espn.caliente.com.calienteespn.favorites.FavoritesTestSupport.dashboardOn;
 import static espn.caliente.com.calienteespn.AppTestSupport.settle;
+import static espn.caliente.com.calienteespn.AppTestSupport.waitFor;
 import static espn.caliente.com.calienteespn.favorites.FavoritesTestSupport.stored;
 import static espn.caliente.com.calienteespn.favorites.FavoritesTestSupport.texts;
 
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +46,7 @@ public class AddFavoritesTest {
         AppTestSupport.startApp();
     }
 
-    /** Supported leagues not yet stored, tapped on and off; Save stores, Close drops; the page shows it on return. */
+    /** Supported leagues not yet stored, tapped on and off (the one tapped, not an earlier one of its sport); Save stores, Close drops; the page shows it on return. */
     @Test
     public void leaguesPickedFromTheHeaderAreStoredOnSaveAndDroppedOnClose() throws Exception {
         ActivityController<BaseActivity> dashboard = dashboardOn(R.id.navigation_leagues);
@@ -53,9 +55,9 @@ public class AddFavoritesTest {
         idleUntil(() -> leagues.getChildCount() > 0);
         assertEquals(List.of("ATP", "WTA", "Tenis"), names(leagues));
         assertFalse(add.findViewById(R.id.addFavoriteTeamsContainer).isShown());
-        findByText(leagues, "ATP").performClick();
-        findByText(leagues, "ATP").performClick();
         findByText(leagues, "Tenis").performClick();
+        findByText(leagues, "ATP").performClick();
+        findByText(leagues, "ATP").performClick();
         add.findViewById(R.id.txtAddFavoriteSave).performClick();
         assertTrue(add.isFinishing());
         assertEquals(List.of("Liga MX", "NFL", "MLB", "NBA", "Tenis"), stored(false, "name"));
@@ -113,6 +115,22 @@ public class AddFavoritesTest {
         america.performClick();
         add.findViewById(R.id.txtAddFavoriteSave).performClick();
         assertEquals(List.of("t:203"), stored(true, "uid"));
+    }
+
+    /** A failed leagues or teams request closes the loading dialog, so the screen can be used and closed. */
+    @Test
+    public void failedRequestsCloseTheLoadingDialog() {
+        AppTestSupport.requests("/supportedLeagues", true, () -> {
+            AddFavoriteActivity add = open(dashboardOn(R.id.navigation_leagues), R.id.txtAddFavoriteLeague);
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(0, ((ViewGroup) add.findViewById(R.id.addFavoriteLeaguesContainer)).getChildCount());
+        });
+        AppTestSupport.requests("method=teamsInfo", true, () -> {
+            AddFavoriteActivity add = open(dashboardOn(R.id.navigation_teams), R.id.btnAddTeams);
+            ViewGroup chips = add.findViewById(R.id.addFavoriteLeaguesContainer);
+            waitFor(() -> chips.getChildCount() > 0 && !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(0, ((ViewGroup) add.findViewById(R.id.addFavoriteTeamsContainer)).getChildCount());
+        });
     }
 
     /** Taps the dashboard's add control and starts the AddFavoriteActivity it asks for; the dashboard stops. */
