@@ -458,11 +458,15 @@ public class FixturesProcessor
                 completedCount = completedCount + 1;
 
                 // The spinner is built once all requests have answered. A response that fails to
-                // parse skips the count, and the spinner is then not built.
+                // parse drops its league and counts too.
                 if(completedCount == totalCount)
                     setupSpinner();
             } catch (Exception e) {
                 e.printStackTrace();
+                leagueNames.remove(leagueName);
+                completedCount = completedCount + 1;
+                if(completedCount == totalCount)
+                    setupSpinner();
             }
         }
 

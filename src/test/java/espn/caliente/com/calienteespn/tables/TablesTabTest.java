@@ -107,6 +107,20 @@ public class TablesTabTest {
         waitFor(() -> imageColour(row(tables, 1), R.id.imgFixturesTennisFlag) == 0xFF00AF66);
     }
 
+    /** A sport whose league's standings request fails: that league is left out, and the spinner is still built. */
+    @Test
+    public void sportSpinnerLeavesOutALeagueWhoseRequestFails() throws Exception {
+        storeLeague("Tenis");
+        AppTestSupport.requests("method=standings&sport=tennis&league=wta", true, () -> {
+            FavoriteActivity favorite = openFavorite(false, "Tenis");
+            tablesTab(favorite);
+            Spinner spinner = favorite.findViewById(R.id.spinnerLeagueSelector);
+            waitFor(() -> spinner.getAdapter() != null);
+            assertEquals(1, spinner.getAdapter().getCount());
+            assertEquals("ATP", spinner.getSelectedItem());
+        });
+    }
+
     /** A team outside the American sports: the spinner of the leagues it plays in, and its row marked. */
     @Test
     public void soccerTeamGetsItsLeaguesSpinnerWithItsRowMarked() throws Exception {
