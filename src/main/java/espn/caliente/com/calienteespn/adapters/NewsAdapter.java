@@ -102,6 +102,11 @@ public class NewsAdapter extends ArrayAdapter<JSONObject> {
                 } else {
                     dateToShow = context.getString(R.string.minutes_ago, String.valueOf(dateDiff));
                 }
+            } else {
+                // A reused row drops the previous item's image and listener.
+                Picasso.get().cancelRequest(holder.imageView);
+                holder.imageView.setImageDrawable(null);
+                view.setOnClickListener(null);
             }
 
             holder.headerView.setText(content.has("headline") ? Html.fromHtml(content.getString("headline")) : "");

@@ -3,13 +3,17 @@ package espn.caliente.com.calienteespn.feeds;
 import static espn.caliente.com.calienteespn.AppTestSupport.text;
 import static espn.caliente.com.calienteespn.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +26,7 @@ import espn.caliente.com.calienteespn.AppTestSupport;
 import espn.caliente.com.calienteespn.BaseActivity;
 import espn.caliente.com.calienteespn.FavoriteActivity;
 import espn.caliente.com.calienteespn.R;
+import espn.caliente.com.calienteespn.adapters.NewsAdapter;
 import espn.caliente.com.calienteespn.fragments.NewsFragment;
 import espn.caliente.com.calienteespn.listeners.FavoriteClickListener;
 
@@ -64,6 +69,21 @@ public class NewsFeedTest {
             list.setSelection(list.getCount() - 1);
             return list.getCount() == 28;
         });
+    }
+
+    /** A row the list reuses for a story without images drops the last story's image and tap. */
+    @Test
+    public void rowReusedForAStoryWithoutImagesDropsTheLastImageAndTap() throws Exception {
+        BaseActivity dashboard = FeedScreens.dashboard();
+        ListView list = FeedScreens.page(dashboard, 0, NewsFragment.class, R.id.newsScrollView).requireView().findViewById(R.id.newsScrollView);
+        NewsAdapter adapter = (NewsAdapter) list.getAdapter();
+        View row = adapter.getView(0, null, list);
+        ImageView image = row.findViewById(R.id.imgNewsPreview);
+        waitFor(() -> image.getDrawable() != null);
+        adapter.add(new JSONObject(adapter.getItem(0).toString()).put("images", new JSONArray()));
+        adapter.getView(adapter.getCount() - 1, row, list);
+        assertFalse(row.hasOnClickListeners());
+        assertNull(image.getDrawable());
     }
 
     /** A favorite's news tab reads its own league's feed; a league without news says so. */
