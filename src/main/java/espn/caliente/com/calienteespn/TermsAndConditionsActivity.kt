@@ -39,7 +39,7 @@ class TermsAndConditionsActivity : AppCompatActivity() {
         webViewSettings.setSupportMultipleWindows(true)
         binding.webView.webViewClient = TermsWebViewClient()
         binding.webView.addJavascriptInterface(WebAppInterface(this), "Android")
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled(BuildConfig.DEBUG)
         val url = when(extras){
             1 -> "https://www.sportsbook.example/mas/ayuda/privacidad-y-seguridad?mobileApp=sportsNative&hideHeader=1&hideFooter=1&deliveryPlatform=Wrapper"
             2 -> "https://www.sportsbook.example/mas/ayuda/quienes-somos?mobileApp=sportsNative&hideHeader=1&hideFooter=1&deliveryPlatform=Wrapper"
