@@ -110,7 +110,7 @@ class NewsActivity : AppCompatActivity() {
                 }
 
             }catch (ex: Exception){
-                Log.i("News activity", ex.message!!)
+                Log.i("News activity", ex.toString())
             }
 
         }

@@ -131,6 +131,8 @@ class NewsFragment:Fragment(),SwipeRefreshLayout.OnRefreshListener,InfiniteScrol
     override fun onRefresh() {
         newsIDs.clear()
         offset = 0
+        maxNewsCount = 0
+        didLastNewsCall = false
         adapter!!.clear()
         swipeRefreshLayout!!.isRefreshing = false
         newsView!!.findViewById<View>(R.id.newsScrollView).scrollTo(0,0)
@@ -190,6 +192,7 @@ class NewsFragment:Fragment(),SwipeRefreshLayout.OnRefreshListener,InfiniteScrol
                         textLoadingNews.text = context!!.getString(R.string.cannot_load_news)
                     }
                 } catch (jerror: Exception) {
+                    progressLoadingMoreContent?.visibility = View.GONE
                     val textLoadingNews = newsView!!.findViewById<View>(R.id.txtLoadingNews) as TextView
                     textLoadingNews.text = context!!.getString(R.string.cannot_load_news)
                     jerror.printStackTrace()

@@ -88,6 +88,8 @@ public class VideosFragment extends Fragment implements SwipeRefreshLayout.OnRef
         // Paging and duplicate tracking restart from the first page.
         seenHeadlines.clear();
         offset = 0;
+        totalResults = 0;
+        allLoaded = false;
         adapter.clear();
 
         loadInitialVideos();
@@ -210,6 +212,7 @@ public class VideosFragment extends Fragment implements SwipeRefreshLayout.OnRef
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                loadingMoreBar.setVisibility(View.GONE);
                 ((TextView) rootView.findViewById(R.id.txtLoadingVideos))
                         .setText(getContext().getString(R.string.cannot_load_videos));
             }

@@ -79,10 +79,8 @@ public class MatchedCompetitors
      * Writes the matched competitors to a private file.
      */
     private void saveToFile(String matchedCompetitors) {
-        try {
-            FileOutputStream fos = context.openFileOutput(fileName, Context.MODE_PRIVATE);
+        try (FileOutputStream fos = context.openFileOutput(fileName, Context.MODE_PRIVATE)) {
             fos.write(matchedCompetitors.getBytes());
-            fos.close();
         }
         catch (Exception e) { e.printStackTrace(); }
     }
