@@ -34,7 +34,7 @@ import java.util.concurrent.CyclicBarrier;
 
 import espn.caliente.com.calienteespn.common.CustomDialogFragment;
 
-/** Issue 8: the promotion popup read from bigAds, when it shows, and where its image leads. */
+/** The promotion popup read from bigAds, when it shows, and where its image leads. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionPopupTest {
     private static final String PARTNER = "com.example.partnerapp";

@@ -45,7 +45,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import espn.caliente.com.calienteespn.utilities.MatchedCompetitors;
 
-/** Issue 4: tutorial, splash refresh, dashboard, help pages and push registration. */
+/** Tutorial, splash refresh, dashboard, help pages and push registration. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupJobsTest {
     private static final long DAY = 24L * 60 * 60 * 1000;

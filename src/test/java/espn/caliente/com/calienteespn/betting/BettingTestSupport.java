@@ -21,7 +21,7 @@ import espn.caliente.com.calienteespn.fragments.GamesFragment;
 import espn.caliente.com.calienteespn.utilities.HttpReader;
 import espn.caliente.com.calienteespn.utilities.MatchedCompetitors;
 
-/** Shared by the issue 7 betting tests: the backend's matched competitors, and the games tab's rows. */
+/** Shared by the betting tests: the backend's matched competitors, and the games tab's rows. */
 final class BettingTestSupport {
     private BettingTestSupport() {
     }

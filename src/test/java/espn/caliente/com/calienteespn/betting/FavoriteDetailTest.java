@@ -41,7 +41,7 @@ import espn.caliente.com.calienteespn.fragments.FixturesFragment;
 import espn.caliente.com.calienteespn.fragments.GamesFragment;
 import espn.caliente.com.calienteespn.fragments.NewsFragment;
 
-/** Issue 7, job 11: a favorite opened from the dashboard (FavoriteActivity, PagerAdapterFavorites). */
+/** A favorite opened from the dashboard (FavoriteActivity, PagerAdapterFavorites). */
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteDetailTest {
 

@@ -35,7 +35,7 @@ import espn.caliente.com.calienteespn.FavoriteActivity;
 import espn.caliente.com.calienteespn.R;
 import espn.caliente.com.calienteespn.utilities.HttpReader;
 
-/** Issue 7, job 12: a favorite's games tab (GamesFragment, EventsProcessorGeneity, EventsProcessorESPN). */
+/** A favorite's games tab (GamesFragment, EventsProcessorGeneity, EventsProcessorESPN). */
 @RunWith(RobolectricTestRunner.class)
 public class GamesTabTest {
 

@@ -31,7 +31,7 @@ import espn.caliente.com.calienteespn.AppTestSupport;
 import espn.caliente.com.calienteespn.GeneityEventActivity;
 import espn.caliente.com.calienteespn.R;
 
-/** Issue 7, job 15: a betting row tapped in the games tab (GeneityEventActivity, PlaceBetClickListener). */
+/** A betting row tapped in the games tab (GeneityEventActivity, PlaceBetClickListener). */
 @RunWith(RobolectricTestRunner.class)
 public class GeneityEventTest {
 

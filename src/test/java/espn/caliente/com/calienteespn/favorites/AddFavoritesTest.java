@@ -37,7 +37,7 @@ import espn.caliente.com.calienteespn.AppTestSupport;
 import espn.caliente.com.calienteespn.BaseActivity;
 import espn.caliente.com.calienteespn.R;
 
-/** Issue 6, job 10: AddFavoriteActivity, opened from the dashboard's header or page add controls. */
+/** AddFavoriteActivity, opened from the dashboard's header or page add controls. */
 @RunWith(RobolectricTestRunner.class)
 public class AddFavoritesTest {
 

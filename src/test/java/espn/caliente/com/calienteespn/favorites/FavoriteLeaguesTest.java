@@ -40,7 +40,7 @@ import espn.caliente.com.calienteespn.BaseActivity;
 import espn.caliente.com.calienteespn.FavoriteActivity;
 import espn.caliente.com.calienteespn.R;
 
-/** Issue 6, job 8: the dashboard's Leagues page (LeaguesFragment and its listeners). */
+/** The dashboard's Leagues page (LeaguesFragment and its listeners). */
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteLeaguesTest {
     private BaseActivity dashboard;

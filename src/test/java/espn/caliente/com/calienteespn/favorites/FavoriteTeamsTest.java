@@ -36,7 +36,7 @@ import espn.caliente.com.calienteespn.FavoriteActivity;
 import espn.caliente.com.calienteespn.R;
 
 /**
- * Issue 6, job 9: the dashboard's Teams page (TeamsFragment). Stored as AddFavoriteActivity stores
+ * The dashboard's Teams page (TeamsFragment). Stored as AddFavoriteActivity stores
  * them: Lakers, then Rayados, then a team the backend has no games for.
  */
 @RunWith(RobolectricTestRunner.class)

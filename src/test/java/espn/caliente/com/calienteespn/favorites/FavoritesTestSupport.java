@@ -23,7 +23,7 @@ import espn.caliente.com.calienteespn.BaseActivity;
 import espn.caliente.com.calienteespn.R;
 import espn.caliente.com.calienteespn.utilities.FavoritesHandler;
 
-/** Shared by the favorites tests (issue 6): the dashboard on a page, stored lists, row texts, a drag. */
+/** Shared by the favorites tests: the dashboard on a page, stored lists, row texts, a drag. */
 final class FavoritesTestSupport {
     private FavoritesTestSupport() {
     }

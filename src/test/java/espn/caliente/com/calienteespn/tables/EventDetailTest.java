@@ -32,7 +32,7 @@ import espn.caliente.com.calienteespn.FavoriteActivity;
 import espn.caliente.com.calienteespn.R;
 import espn.caliente.com.calienteespn.fragments.GamesFragment;
 
-/** Issue 7, job 14: event detail (EventActivity), opened from a row of the events feed a favorite's games tab shows when it has no betting events. */
+/** Event detail (EventActivity), opened from a row of the events feed a favorite's games tab shows when it has no betting events. */
 @RunWith(RobolectricTestRunner.class)
 public class EventDetailTest {
     private static final int[] SET = {R.id.txt_set_number, R.id.txt_sets_home_value, R.id.txt_sets_away_value};

@@ -35,7 +35,7 @@ import espn.caliente.com.calienteespn.AppTestSupport;
 import espn.caliente.com.calienteespn.FavoriteActivity;
 import espn.caliente.com.calienteespn.R;
 
-/** Issue 7, job 13: a favorite's tables tab (FixturesFragment, FixturesProcessor). */
+/** A favorite's tables tab (FixturesFragment, FixturesProcessor). */
 @RunWith(RobolectricTestRunner.class)
 public class TablesTabTest {
     private static final int[] SOCCER = {R.id.txtFixturesSoccerRank, R.id.txtFixturesSoccerTeamName, R.id.txtFixturesSoccerRecord,

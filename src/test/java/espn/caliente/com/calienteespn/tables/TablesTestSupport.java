@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import espn.caliente.com.calienteespn.R;
 import espn.caliente.com.calienteespn.utilities.HttpReader;
 
-/** Shared by the tables-tab and event-detail tests (issue 7): leagues stored as a user does, reading views. */
+/** Shared by the tables-tab and event-detail tests: leagues stored as a user does, reading views. */
 final class TablesTestSupport {
     private TablesTestSupport() {
     }
