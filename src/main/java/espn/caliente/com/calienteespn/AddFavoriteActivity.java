@@ -267,7 +267,7 @@ public class AddFavoriteActivity extends AppCompatActivity {
                             try {
                                 // Black marks the league whose teams are shown; all the others go
                                 // gray.
-                                grayOutLeagueViews(getLeaguesContainer(AddFavoriteActivity.this));
+                                grayOutLeagueViews(leaguesContainer);
                                 ((TextView)v).setTextColor(Color.BLACK);
 
                                 // Old teams are cleared at once, before the new list arrives.
@@ -467,58 +467,6 @@ public class AddFavoriteActivity extends AppCompatActivity {
         for (int i = 0; i < linearLayout.getChildCount(); i++) {
             ((TextView) linearLayout.getChildAt(i)).setTextColor(ContextCompat.getColor(getBaseContext(), R.color.light_gray));
         }
-    }
-
-    /**
-     * Static accessors that expose the activity's private state and methods to other classes in
-     * the package.
-     */
-    static LinearLayout getLeaguesContainer(AddFavoriteActivity activity) {
-        return activity.leaguesContainer;
-    }
-
-    static FlexboxLayout getTeamsContainer(AddFavoriteActivity activity) {
-        return activity.teamsContainer;
-    }
-
-    static JSONArray getFavorites(AddFavoriteActivity activity) {
-        return activity.favorites;
-    }
-
-    static FavoritesHandler getFavoritesHandler(AddFavoriteActivity activity) {
-        return activity.favoritesHandler;
-    }
-
-    static boolean showTeams(AddFavoriteActivity activity) {
-        return activity.showTeams;
-    }
-
-    static ProgressDialog getProgressDialog(AddFavoriteActivity activity) {
-        return activity.progressDialog;
-    }
-
-    static void grayOutLeagueViews(AddFavoriteActivity activity, View v) {
-        activity.grayOutLeagueViews(v);
-    }
-
-    static void onTeamsLoaded(AddFavoriteActivity activity, JSONObject teamsObject) {
-        activity.onTeamsLoaded(teamsObject);
-    }
-
-    static void onTeamLeaguesLoaded(AddFavoriteActivity activity, JSONObject leaguesObject) {
-        activity.onTeamLeaguesLoaded(leaguesObject);
-    }
-
-    static void onLeaguesLoaded(AddFavoriteActivity activity, JSONObject leaguesObject) {
-        activity.onLeaguesLoaded(leaguesObject);
-    }
-
-    static void onLeagueClicked(AddFavoriteActivity activity, View v, JSONObject league) {
-        activity.toggleLeagueFavorite(v, league);
-    }
-
-    static void onTeamClicked(AddFavoriteActivity activity, View v, JSONObject team,JSONObject league, JSONObject sport) {
-        activity.toggleTeamFavorite(v, team, league, sport);
     }
 
 }
