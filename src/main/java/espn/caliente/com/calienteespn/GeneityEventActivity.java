@@ -86,23 +86,23 @@ public class GeneityEventActivity extends AppCompatActivity {
      * Downloads the event detail off the main thread. onPostExecute runs on the main thread, so
      * applyEventJson may touch views directly.
      */
-    private class EventDetailTask extends AsyncTask{
+    private class EventDetailTask extends AsyncTask<String, Void, String> {
 
         @Override
-        protected Object doInBackground(Object[] params) {
-            return download((String[]) params);
+        protected String doInBackground(String... params) {
+            return download(params);
         }
 
         @Override
-        protected void onPostExecute(Object result) {
-            deliverResult((String)result);
+        protected void onPostExecute(String result) {
+            deliverResult(result);
         }
 
         protected String download(String... params) {
             return HttpReader.executeWS(params[0]);
         }
         protected void deliverResult(String result) {
-            deliverEventJson(GeneityEventActivity.this,result);
+            applyEventJson(result);
         }
     }
 
@@ -666,13 +666,6 @@ public class GeneityEventActivity extends AppCompatActivity {
         finish();
     }
 
-
-    /**
-     * Static bridge that EventDetailTask uses to hand the downloaded JSON back to the activity.
-     */
-    static void deliverEventJson(GeneityEventActivity activity, String json){
-        activity.applyEventJson(json);
-    }
     private void showStreamPreview(ReadContext context) {
         List availableStreams = context.read("$..Streams.Stream");
 

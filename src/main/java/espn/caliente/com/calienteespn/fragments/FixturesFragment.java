@@ -89,7 +89,7 @@ public class FixturesFragment extends Fragment implements SwipeRefreshLayout.OnR
         }
     }
 
-    private class  FixturesLoadTask extends AsyncTask {
+    private class  FixturesLoadTask extends AsyncTask<String, Void, String> {
 
         protected String download(String... urls){
             return HttpReader.executeWS(urls[0]);
@@ -155,13 +155,13 @@ public class FixturesFragment extends Fragment implements SwipeRefreshLayout.OnR
         }
 
         @Override
-        protected Object doInBackground(Object[] arrayOfString) {
-            return download((String[])arrayOfString);
+        protected String doInBackground(String... urls) {
+            return download(urls);
         }
 
         @Override
-        protected void onPostExecute(Object args) {
-            processResponse((String)args);
+        protected void onPostExecute(String result) {
+            processResponse(result);
         }
 
 

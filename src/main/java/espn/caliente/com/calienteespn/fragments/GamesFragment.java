@@ -70,7 +70,7 @@ public class GamesFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     }
 
 
-    private class  EventsLoadTask extends AsyncTask {
+    private class  EventsLoadTask extends AsyncTask<String, Void, String> {
 
         protected String download(String... urls){
             return HttpReader.executeWS(urls[0]);
@@ -114,13 +114,13 @@ public class GamesFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         }
 
         @Override
-        protected Object doInBackground(Object[] arrayOfString) {
-            return download((String[])arrayOfString);
+        protected String doInBackground(String... urls) {
+            return download(urls);
         }
 
         @Override
-        protected void onPostExecute(Object args) {
-            processResponse((String)args);
+        protected void onPostExecute(String result) {
+            processResponse(result);
         }
     }
 

@@ -154,7 +154,7 @@ public class VideosFragment extends Fragment implements SwipeRefreshLayout.OnRef
     }
 
 
-    private class  VideosLoadTask extends AsyncTask {
+    private class  VideosLoadTask extends AsyncTask<String, Void, String> {
 
         protected String download(String... urls){
             return HttpReader.executeWS(urls[0]);
@@ -219,13 +219,13 @@ public class VideosFragment extends Fragment implements SwipeRefreshLayout.OnRef
         }
 
         @Override
-        protected Object doInBackground(Object[] arrayOfString) {
-            return download((String[])arrayOfString);
+        protected String doInBackground(String... urls) {
+            return download(urls);
         }
 
         @Override
-        protected void onPostExecute(Object args) {
-            processResponse((String)args);
+        protected void onPostExecute(String result) {
+            processResponse(result);
         }
 
 

@@ -378,10 +378,9 @@ public class EventsProcessorGeneity extends EventsProcesor {
     }
 
     /**
-     * Raw AsyncTask. doInBackground and the Object overload of onPostExecute bridge to the typed
-     * methods. As an inner class it reads reversed and isTennis at completion time.
+     * As an inner class it reads reversed and isTennis at completion time.
      */
-    private class EventDetailTask extends AsyncTask {
+    private class EventDetailTask extends AsyncTask<String, Void, String> {
         View rowView;
 
         private EventDetailTask(View rowView) {
@@ -392,6 +391,7 @@ public class EventsProcessorGeneity extends EventsProcesor {
             return HttpReader.executeWS(wrapperUrl[0]);
         }
 
+        @Override
         protected void onPostExecute(String results) {
             try {
                 ReadContext ctx = JsonPath.parse(results);
@@ -469,13 +469,8 @@ public class EventsProcessorGeneity extends EventsProcesor {
         }
 
         @Override
-        protected Object doInBackground(Object[] params) {
-            return fetchDetails((String[]) params);
-        }
-
-        @Override
-        protected void onPostExecute(Object result) {
-            onPostExecute((String) result);
+        protected String doInBackground(String... params) {
+            return fetchDetails(params);
         }
     }
 

@@ -310,7 +310,7 @@ public class FixturesProcessor
      * doInBackground runs the HTTP call off the UI thread. onPostExecute then touches the captured
      * row on the UI thread.
      */
-    private class AthleteFlagLoader extends AsyncTask {
+    private class AthleteFlagLoader extends AsyncTask<String, Void, String> {
         View rowView;
 
         AthleteFlagLoader(View rowView) {
@@ -352,12 +352,12 @@ public class FixturesProcessor
             }
         }
 
-        protected Object doInBackground(Object[] params) {
-            return executeRequest((String[]) params);
+        protected String doInBackground(String... params) {
+            return executeRequest(params);
         }
 
-        protected void onPostExecute(Object result) {
-            handleResponse((String) result);
+        protected void onPostExecute(String result) {
+            handleResponse(result);
         }
     }
 
@@ -419,7 +419,7 @@ public class FixturesProcessor
      * handleResponse runs on the UI thread, so fixtures and completedCount change only there.
      * Results are stored in arrival order.
      */
-    private class LeagueFetcher extends AsyncTask {
+    private class LeagueFetcher extends AsyncTask<String, Void, String> {
         private String leagueName;
 
         LeagueFetcher(String leagueName) {
@@ -470,12 +470,12 @@ public class FixturesProcessor
             }
         }
 
-        protected Object doInBackground(Object[] params) {
-            return executeRequest((String[]) params);
+        protected String doInBackground(String... params) {
+            return executeRequest(params);
         }
 
-        protected void onPostExecute(Object result) {
-            handleResponse((String) result);
+        protected void onPostExecute(String result) {
+            handleResponse(result);
         }
     }
 
