@@ -90,13 +90,13 @@ public class EventActivity extends AppCompatActivity {
         }
     }
 
-    private JSONObject findSelectedCompetitor(JSONArray competitiosn) {
+    private JSONObject findSelectedCompetitor(JSONArray competitions) {
 
         // An empty object is returned when no competition matches or when reading the array fails.
         JSONObject s = new JSONObject();
         try {
-            for (int i = 0; i < competitiosn.length(); ++i) {
-                JSONObject competition = competitiosn.getJSONObject(i);
+            for (int i = 0; i < competitions.length(); ++i) {
+                JSONObject competition = competitions.getJSONObject(i);
                 if (competition.getString("id").equals(this.eventJson.getString("id"))) {
                     return competition;
                 }
@@ -314,8 +314,8 @@ public class EventActivity extends AppCompatActivity {
                         for (int k = 0; !found && k < athletes.length(); k++) {
                             athlete = (JSONObject) athletes.get(k);
                             // Only the first athlete listed in athletesInvolved is looked up.
-                            int i2 = (Integer) goaljsonObject.getJSONArray("athletesInvolved").get(0);
-                            if (athlete.getInt("id") == i2) {
+                            int scorerId = (Integer) goaljsonObject.getJSONArray("athletesInvolved").get(0);
+                            if (athlete.getInt("id") == scorerId) {
                                 // Own goals get the " (AG)" suffix after the player's short name.
                                 goalPlayerName.setText(athlete.getString("shortName") + (goaljsonObject.getBoolean("isOwnGoal") ? " (AG)" : ""));
                                 found = true;
@@ -356,14 +356,14 @@ public class EventActivity extends AppCompatActivity {
         try {
             // Only the first sport, first league and first event of the response are used.
             JSONObject mainEvent = res.getJSONArray("sports").getJSONObject(0).getJSONArray("leagues").getJSONObject(0).getJSONArray("events").getJSONObject(0);
-            JSONArray competitiosn = mainEvent.getJSONArray("competitions");
+            JSONArray competitions = mainEvent.getJSONArray("competitions");
             JSONObject mainCompetition = null;
 
             // With several competitions, the one whose id matches the event passed in the intent
             // is used. If none matches, an empty object comes back, the status lookup below
             // throws, and the rest of this method, weather included, is skipped.
-            if (competitiosn.length() > 1) {
-                mainCompetition = findSelectedCompetitor(competitiosn);
+            if (competitions.length() > 1) {
+                mainCompetition = findSelectedCompetitor(competitions);
             } else {
                 mainCompetition = mainEvent.getJSONArray("competitions").getJSONObject(0);
             }

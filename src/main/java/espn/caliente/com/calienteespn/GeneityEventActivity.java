@@ -57,8 +57,8 @@ public class GeneityEventActivity extends AppCompatActivity {
 
     SegmentedGroup eventSegmenter;
 
-    TextView awayName;
-    TextView localName;
+    TextView homeNameView;
+    TextView awayNameView;
     TextView time;
     TextView setsHomeNameView;
     TextView setsAwayNameView;
@@ -290,8 +290,8 @@ public class GeneityEventActivity extends AppCompatActivity {
             String[] teamScores = {"", ""};
 
             if (isTennis) {
-                awayName = (TextView)findViewById(R.id.txtEventTennisHomeName);
-                localName = (TextView)findViewById(R.id.txtEventTennisAwayName);
+                homeNameView = (TextView)findViewById(R.id.txtEventTennisHomeName);
+                awayNameView = (TextView)findViewById(R.id.txtEventTennisAwayName);
                 localLogo = (ImageView) findViewById(R.id.imgEventTennisHome);
                 visitLogo = (ImageView) findViewById(R.id.imgEventTennisAway);
 
@@ -305,8 +305,8 @@ public class GeneityEventActivity extends AppCompatActivity {
                 teamNames = teamIds;
 
             } else if(eventContext.read("$.Teams.Team") != null){
-                awayName = (TextView) findViewById(R.id.txtEventHomeName);
-                localName = (TextView) findViewById(R.id.txtEventAwayName);
+                homeNameView = (TextView) findViewById(R.id.txtEventHomeName);
+                awayNameView = (TextView) findViewById(R.id.txtEventAwayName);
                 localLogo = (ImageView) findViewById(R.id.imgEventHome);
                 visitLogo = (ImageView) findViewById(R.id.imgEventAway);
 
@@ -333,8 +333,8 @@ public class GeneityEventActivity extends AppCompatActivity {
             // showGoals compares each goal's team_id against homeTeamId to decide which side
             // scored.
             homeTeamId = teamIds[0]; awayTeamId = teamIds[1];
-            awayName.setText(teamNames[0]);
-            localName.setText(teamNames[1]);
+            homeNameView.setText(teamNames[0]);
+            awayNameView.setText(teamNames[1]);
 
             if(isInPlay){
                 if (isTennis ) {
@@ -389,7 +389,7 @@ public class GeneityEventActivity extends AppCompatActivity {
                 // Any team_id other than homeTeamId is counted as the away side.
                 boolean isHomeGoal = goalTeamId.equals(homeTeamId);
                 goalMinView.setText(goalInfo.getString("inplay_total_mins"));
-                goalTeamNameView.setText(isHomeGoal?awayName.getText():localName.getText());
+                goalTeamNameView.setText(isHomeGoal?homeNameView.getText():awayNameView.getText());
                 goalLogo.setImageDrawable(isHomeGoal?localLogo.getDrawable():visitLogo.getDrawable());
                 goalPlayerNameView.setText("");
                 goalsContainer.addView(goal);
@@ -445,8 +445,8 @@ public class GeneityEventActivity extends AppCompatActivity {
 	 */
 	private void showSets(ReadContext context) {
 		try {
-			setsHomeNameView.setText(awayName.getText());
-			setsAwayNameView.setText(localName.getText());
+			setsHomeNameView.setText(homeNameView.getText());
+			setsAwayNameView.setText(awayNameView.getText());
 			List<String> localScores = context.read("$..Inplay..PeriodScore..@attributes.score_a");
             List<String> visitScores = context.read("$..Inplay..PeriodScore..@attributes.score_b");
             if(localScores != null && visitScores != null){
@@ -508,8 +508,8 @@ public class GeneityEventActivity extends AppCompatActivity {
                 TextView mainMarketName = (TextView) findViewById(R.id.txtMainMarketName);
                 TextView txtMoreMarkets = (TextView) findViewById(R.id.txtMoreMarkets);
                 String[] mainOdds = new String[2];
-                mainHomeName.setText(awayName.getText());
-                mainAwayName.setText(localName.getText());
+                mainHomeName.setText(homeNameView.getText());
+                mainAwayName.setText(awayNameView.getText());
                 String[] betRefs;
                 String marketName = "";
                 if (isAmericanSport) {
@@ -636,8 +636,8 @@ public class GeneityEventActivity extends AppCompatActivity {
             List<String> localScores = context.read("$..Inplay.Scores.Score[?(@.@attributes.name =~ /set_.*/i )]..score_a");
             List<String> visitScores = context.read("$..Inplay.Scores.Score[?(@.@attributes.name =~ /set_.*/i )]..score_b");
 
-            setsHomeNameView.setText(awayName.getText());
-            setsAwayNameView.setText(localName.getText());
+            setsHomeNameView.setText(homeNameView.getText());
+            setsAwayNameView.setText(awayNameView.getText());
 
             for (int i = 0; i < localScores.size(); i++) {
                 LinearLayout set = (LinearLayout) inflater.inflate(R.layout.event_set, setsScroller, false);

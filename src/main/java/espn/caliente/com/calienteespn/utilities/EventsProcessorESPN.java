@@ -50,7 +50,7 @@ public class EventsProcessorESPN extends EventsProcesor {
     private String[][] parseCompetitors(JSONArray competitors) {
         String[] names = new String[competitors.length()];
         String[] logos = new String[competitors.length()];
-        String[] winner = new String[competitors.length()];
+        String[] scores = new String[competitors.length()];
         // An exception stops the loop, but the partly filled arrays are still returned, with null
         // slots.
         try {
@@ -76,7 +76,7 @@ public class EventsProcessorESPN extends EventsProcesor {
                         logos[i] = athlete.getJSONObject("country").getJSONObject("flags").getJSONObject("large").getString("href");
                     }
                 }
-                winner[i] = competidor.has("score") ? competidor.getString("score") : "";
+                scores[i] = competidor.has("score") ? competidor.getString("score") : "";
 
             }
 
@@ -84,7 +84,7 @@ public class EventsProcessorESPN extends EventsProcesor {
             ex.printStackTrace();
         }
 
-        return new String[][]{names, logos, winner};
+        return new String[][]{names, logos, scores};
     }
 
     @Override
@@ -118,25 +118,25 @@ public class EventsProcessorESPN extends EventsProcesor {
                         event = (LinearLayout) inflater.inflate(R.layout.preview_event, eventsContainer, false);
                     }
 
-                    String[][] nameLogoWinner = parseCompetitors(eventInfo.getJSONArray("competitors"));
-                    String[] names = nameLogoWinner[0];
-                    String[] logos = nameLogoWinner[1];
-                    String[] wins = nameLogoWinner[2];
+                    String[][] namesLogosScores = parseCompetitors(eventInfo.getJSONArray("competitors"));
+                    String[] names = namesLogosScores[0];
+                    String[] logos = namesLogosScores[1];
+                    String[] scores = namesLogosScores[2];
 
                     // Swaps slots 0 and 1 for names, logos and scores together, so the home views
                     // show the away side. This needs two slots; with fewer, the exception ends the
                     // whole loop.
                     if (flipSides) {
-                        String tempName, tempLogo, tempWins;
+                        String tempName, tempLogo, tempScore;
                         tempName = names[1];
                         tempLogo = logos[1];
-                        tempWins = wins[1];
+                        tempScore = scores[1];
                         names[1] = names[0];
                         logos[1] = logos[0];
-                        wins[1] = wins[0];
+                        scores[1] = scores[0];
                         names[0] = tempName;
                         logos[0] = tempLogo;
-                        wins[0] =tempWins;
+                        scores[0] =tempScore;
                     }
 
                     TextView txtTeam1 = event.findViewById(R.id.txtEventHomeName);
@@ -166,16 +166,16 @@ public class EventsProcessorESPN extends EventsProcesor {
                     if (eventInfo.getJSONObject("status").getString("state").equals("in")) {
                         ((TextView) event.findViewById(R.id.txtLongDate)).setText(context.getString(R.string.live));
                         if (isTennis) {
-                            TextView txtWnTeam1 =  event.findViewById(R.id.txtEventHomeScore);
-                            txtWnTeam1.setText(wins[0]);
-                            TextView txtWnTeam2 =  event.findViewById(R.id.txtEventAwayScore);
-                            txtWnTeam2.setText(wins[1]);
+                            TextView txtScoreTeam1 =  event.findViewById(R.id.txtEventHomeScore);
+                            txtScoreTeam1.setText(scores[0]);
+                            TextView txtScoreTeam2 =  event.findViewById(R.id.txtEventAwayScore);
+                            txtScoreTeam2.setText(scores[1]);
                             TextView txtShortDetail =  event.findViewById(R.id.txtEventTime);
                             txtShortDetail.setText(eventInfo.getJSONObject("status").getString("shortDetail"));
 
                         }else{
                             TextView txtTime =  event.findViewById(R.id.txtEventTime);
-                            txtTime.setText(wins[0] + " - " + wins[1]);
+                            txtTime.setText(scores[0] + " - " + scores[1]);
                         }
                     } else
                     {
@@ -204,14 +204,14 @@ public class EventsProcessorESPN extends EventsProcesor {
     }
 
     @Override
-    public int setupEvents(JSONObject jsonObject, LinearLayout bletsLn) {
+    public int setupEvents(JSONObject jsonObject, LinearLayout eventsContainer) {
         try {
             // Only the first sport in the response is used.
             JSONObject sportObject = jsonObject.getJSONArray("sports").getJSONObject(0);
 
             // Both the views and the seen ids are reset, so a reload rebuilds the list from
             // scratch instead of skipping ids from the previous load.
-            bletsLn.removeAllViews();
+            eventsContainer.removeAllViews();
             seenEventIds.clear();
 
 
@@ -224,21 +224,21 @@ public class EventsProcessorESPN extends EventsProcesor {
                     JSONArray events = league.getJSONArray("events");
                     // The league header is added before its events, so it stays even when the
                     // league shows none.
-                    TextView divisionText = (TextView) inflater.inflate(R.layout.separator_league, bletsLn, false);
+                    TextView divisionText = (TextView) inflater.inflate(R.layout.separator_league, eventsContainer, false);
                     divisionText.setText(league.getString("name"));
-                    bletsLn.addView(divisionText);
-                    int eventCount = loopEvents(events, bletsLn, sportObject.getString("slug"), league.getString("id"));
+                    eventsContainer.addView(divisionText);
+                    int eventCount = loopEvents(events, eventsContainer, sportObject.getString("slug"), league.getString("id"));
 
                     if (eventCount == 0) {
-                        bletsLn.addView(inflater.inflate(R.layout.separator_no_events, bletsLn, false));
+                        eventsContainer.addView(inflater.inflate(R.layout.separator_no_events, eventsContainer, false));
                     }
                 }
             } else if (sportObject.has("events")) {
                 // Without leagues, an empty league id is passed to the click listeners.
-                int eventCount = loopEvents(sportObject.getJSONArray("events"), bletsLn, sportObject.getString("slug"), "");
+                int eventCount = loopEvents(sportObject.getJSONArray("events"), eventsContainer, sportObject.getString("slug"), "");
 
                 if (eventCount == 0) {
-                    bletsLn.addView(inflater.inflate(R.layout.separator_no_events, bletsLn, false));
+                    eventsContainer.addView(inflater.inflate(R.layout.separator_no_events, eventsContainer, false));
                 }
             }
 
@@ -249,6 +249,6 @@ public class EventsProcessorESPN extends EventsProcesor {
             e.printStackTrace();
         }
         // Counts all children, including headers and "no events" placeholders, not just events.
-        return bletsLn.getChildCount();
+        return eventsContainer.getChildCount();
     }
 }

@@ -67,11 +67,11 @@ public class EventsProcessorGeneity extends EventsProcesor {
      * Prefers the second URL in LogoUrl. With only one URL it falls back to the first, with
      * backslashes removed. With no matched competitor it returns "", not null.
      */
-    private String getTeamLogoForTeam(String homeTeam, String awayTeam) {
+    private String getTeamLogoForTeam(String teamId, String shortName) {
         String result = "";
 
         // The lookup is given the team id and the short name, in that order.
-        JSONObject competitor = competitors.getMatchedCompetitor(homeTeam, awayTeam, matchedCompetitors);
+        JSONObject competitor = competitors.getMatchedCompetitor(teamId, shortName, matchedCompetitors);
 
         String url1 = "";
 
@@ -100,8 +100,8 @@ public class EventsProcessorGeneity extends EventsProcesor {
      * all null.
      */
     private String[][] loadTeamsForEvent(JSONArray array, String eventID, View view) {
-        String[] homeTeams = new String[array.length()];
-        String[] awayTeams = new String[array.length()];
+        String[] names = new String[array.length()];
+        String[] logos = new String[array.length()];
         String[] odds = new String[array.length()];
 
         EventDetailTask task = new EventDetailTask(view);
@@ -119,22 +119,22 @@ public class EventsProcessorGeneity extends EventsProcesor {
             for (int i = 0; i < array.length(); i++) {
                 JSONObject team = array.getJSONObject(i);
                 JSONObject homeInfo = team.getJSONObject("@attributes");
-                homeTeams[i] = homeInfo.getString("short_name");
-                awayTeams[i] = getTeamLogoForTeam(homeInfo.getString("team_id"), homeInfo.getString("short_name"));
+                names[i] = homeInfo.getString("short_name");
+                logos[i] = getTeamLogoForTeam(homeInfo.getString("team_id"), homeInfo.getString("short_name"));
             }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
 
-        return new String[][]{homeTeams, awayTeams, odds};
+        return new String[][]{names, logos, odds};
     }
 
     private String[][] loadTennisPlayers(String playerNames, String eventID, View view) {
         // Players come from an event name such as "A v B", giving ["A", "B"]. loopEvents reads
         // indices 0 and 1, so the name must contain " v ".
-        String[] homeTeams = playerNames.split(Pattern.quote(" v "));
-        String[] awayTeams = new String[homeTeams.length];
-        String[] odds = new String[homeTeams.length];
+        String[] names = playerNames.split(Pattern.quote(" v "));
+        String[] logos = new String[names.length];
+        String[] odds = new String[names.length];
 
         EventDetailTask task = new EventDetailTask(view);
         String[] callPrices = new String[1];
@@ -143,11 +143,11 @@ public class EventsProcessorGeneity extends EventsProcesor {
                 "lang:es;event_id:" + eventID, "", "");
         task.execute(callPrices);
 
-        for (int i = 0; i < homeTeams.length; i++) {
-            awayTeams[i] = getTeamLogo(homeTeams[i]);
+        for (int i = 0; i < names.length; i++) {
+            logos[i] = getTeamLogo(names[i]);
         }
 
-        return new String[][]{homeTeams, awayTeams, odds};
+        return new String[][]{names, logos, odds};
     }
 
     @Override
@@ -239,11 +239,11 @@ public class EventsProcessorGeneity extends EventsProcesor {
     /**
      * Matches by case-sensitive substring of the class name or by sb_class_id in the fixed list.
      */
-    private boolean isSupportedLeague(String name, String s) {
+    private boolean isSupportedLeague(String name, String classId) {
         List<String> tennisLeagues = Arrays.asList("25173", "12702", "12877", "12732");
 
         return name.contains("WTA") || name.contains("ATP") || name.contains("pen") || name.contains("opa")
-                || tennisLeagues.contains(s);
+                || tennisLeagues.contains(classId);
 
     }
 
@@ -270,29 +270,29 @@ public class EventsProcessorGeneity extends EventsProcesor {
                 }
 
                 String[] teamLines;
-                String[] odds;
+                String[] logos;
                 String[][] content;
                 if (isTennis) {
                     content = loadTennisPlayers(eventInfo.getString("name"), eventInfo.getString("ev_id"), eventRow);
                     teamLines = content[0];
-                    odds = content[1];
+                    logos = content[1];
                 } else {
                     content = loadTeamsForEvent(row.getJSONObject("Teams").getJSONArray("Team"), eventInfo.getString("ev_id"), eventRow);
                     teamLines = content[0];
-                    odds = content[1];
+                    logos = content[1];
                 }
 
                 // Swaps index 0 and 1 of names and logos. For example, names ["A", "B"] become
                 // ["B", "A"].
                 if (reversed) {
-                    String homeTeam = teamLines[1];
-                    String awayTeam = odds[1];
+                    String awayName = teamLines[1];
+                    String awayLogo = logos[1];
 
                     teamLines[1] = teamLines[0];
-                    odds[1] = odds[0];
+                    logos[1] = logos[0];
 
-                    teamLines[0] = homeTeam;
-                    odds[0] = awayTeam;
+                    teamLines[0] = awayName;
+                    logos[0] = awayLogo;
                 }
 
                 ((TextView) eventRow.findViewById(R.id.txtEventHomeName)).setText(teamLines[0]);
@@ -300,24 +300,24 @@ public class EventsProcessorGeneity extends EventsProcesor {
 
                 // A null URL shows the generic logo directly. Real URLs are forced to https and
                 // fall back to the same logo on error.
-                if (odds[0] == null) {
+                if (logos[0] == null) {
                     Picasso.get()
                             .load(R.drawable.generic_logo)
                             .into(((ImageView) eventRow.findViewById(R.id.imgEventHome)));
                 } else {
                     Picasso.get()
-                            .load(odds[0].replace("http:", "https:"))
+                            .load(logos[0].replace("http:", "https:"))
                             .error(R.drawable.generic_logo)
                             .into(((ImageView) eventRow.findViewById(R.id.imgEventHome)));
                 }
 
-                if (odds[1] == null) {
+                if (logos[1] == null) {
                     Picasso.get()
                             .load(R.drawable.generic_logo)
                             .into(((ImageView) eventRow.findViewById(R.id.imgEventAway)));
                 } else {
                     Picasso.get()
-                            .load(odds[1].replace("http:", "https:"))
+                            .load(logos[1].replace("http:", "https:"))
                             .error(R.drawable.generic_logo)
                             .into(((ImageView) eventRow.findViewById(R.id.imgEventAway)));
                 }
