@@ -56,8 +56,7 @@ public class EventActivity extends AppCompatActivity {
         }
 
         protected String fetchEventJson(String... params) {
-            String res = HttpReader.executeWS(params[0]);
-            return res;
+            return HttpReader.executeWS(params[0]);
         }
 
         @Override
@@ -74,13 +73,12 @@ public class EventActivity extends AppCompatActivity {
 
                 // The promotion check runs on its own thread, so the event is rendered without
                 // waiting for it.
-                Thread t = new Thread(new Runnable() {
+                new Thread(new Runnable() {
                     @Override
                     public void run() {
                         BaseActivity.promotion.checkForPromoInJson(res);
                     }
-                });
-                t.start();
+                }).start();
 
 
                 EventActivity.this.renderEventDetails(res);
@@ -217,9 +215,6 @@ public class EventActivity extends AppCompatActivity {
                 TextView awayName = sportSlug.equals("tennis") ? (TextView) findViewById(R.id.txtEventTennisAwayName) : (TextView) findViewById(R.id.txtEventAwayName);
                 ImageView homeLogo = sportSlug.equals("tennis") ? (ImageView) findViewById(R.id.imgEventTennisHome) : (ImageView) findViewById(R.id.imgEventHome);
                 ImageView awayLogo = sportSlug.equals("tennis") ? (ImageView) findViewById(R.id.imgEventTennisAway) : (ImageView) findViewById(R.id.imgEventAway);
-
-                parseCompetitors(competitors);
-
 
                 String[][] d = parseCompetitors(competitors);
 
@@ -373,16 +368,13 @@ public class EventActivity extends AppCompatActivity {
             // The event type is preferred, and the event name is used when no type is present.
             eventType.setText(mainEvent.has("type") ? mainEvent.getString("type") : mainEvent.getString("name"));
 
-            l1:
             if (mainEvent.has("venues") && mainEvent.getJSONArray("venues").length() > 0) {
                 JSONObject venue = mainEvent.getJSONArray("venues").getJSONObject(0);
                 if (venue.has("city") && venue.has("state")) {
                     eventLocation.setText(venue.getString("name") + ", " + venue.getString("city") + " " + venue.getString("state"));
-                    // This skips the name-only fallback below when both city and state are
-                    // present.
-                    break l1;
+                } else {
+                    eventLocation.setText(venue.getString("name"));
                 }
-                eventLocation.setText(venue.getString("name"));
             }
 
             // Goals and sets are drawn only once the event is no longer in the pre state. The

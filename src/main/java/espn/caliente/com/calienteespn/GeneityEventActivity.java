@@ -555,9 +555,9 @@ public class GeneityEventActivity extends AppCompatActivity {
 
                 // Requires at least two prices and two bet refs. With fewer, the throw skips every
                 // market group below.
-                mainHomeOdds.setText((String) mainOdds[0]);
+                mainHomeOdds.setText(mainOdds[0]);
                 mainHomeOdds.setOnClickListener(new PlaceBetClickListener(this, betRefs[0]));
-                mainAwayOdds.setText((String) mainOdds[1]);
+                mainAwayOdds.setText(mainOdds[1]);
                 mainAwayOdds.setOnClickListener(new PlaceBetClickListener(this, betRefs[1]));
                 mainMarketName.setText(marketName);
                 // One group is left out of the count: 5 groups read "+ 4 apuestas >".

@@ -256,7 +256,6 @@ class TeamsFragment : Fragment() {
             // The swap listener receives the favorites handler so reordering can be stored.
             layout.setOnViewSwapListener(FavoriteOnSwapListener(favsHandler))
             favsHandler!!.checkForEmptyLayout(layout.childCount, view)
-            favsHandler!!.checkForEmptyLayout(layout.childCount, view)
             // The container's direct parent must be a ScrollView. Otherwise the cast throws and
             // the catch below handles it.
             layout.setContainerScrollView(layout.parent as ScrollView)

@@ -38,7 +38,7 @@ public class VideosFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
     ListView listView;
     VideosAdapter adapter;
-    ArrayList videos;
+    ArrayList<JSONObject> videos;
     ProgressBar loadingMoreBar;
     String currentUrl;
     /**

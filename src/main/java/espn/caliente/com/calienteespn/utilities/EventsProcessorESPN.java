@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
@@ -34,7 +33,7 @@ public class EventsProcessorESPN extends EventsProcesor {
      * Kept across loopEvents calls and cleared only in setupEvents, so a competition id that
      * appears under several leagues is shown once per load.
      */
-    List seenEventIds = new ArrayList();
+    List<String> seenEventIds = new ArrayList<>();
 
     public EventsProcessorESPN(Context context, boolean flipSides) {
         this.context = context;
@@ -113,9 +112,9 @@ public class EventsProcessorESPN extends EventsProcesor {
                     View event;
                     boolean isTennis = sport.equals("tennis");
                     if (isTennis) {
-                        event = (RelativeLayout) inflater.inflate(R.layout.preview_event_tennis, eventsContainer, false);
+                        event = inflater.inflate(R.layout.preview_event_tennis, eventsContainer, false);
                     } else {
-                        event = (LinearLayout) inflater.inflate(R.layout.preview_event, eventsContainer, false);
+                        event = inflater.inflate(R.layout.preview_event, eventsContainer, false);
                     }
 
                     String[][] namesLogosScores = parseCompetitors(eventInfo.getJSONArray("competitors"));

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jayway.jsonpath.JsonPath;
@@ -264,9 +263,9 @@ public class EventsProcessorGeneity extends EventsProcesor {
                 View eventRow;
 
                 if (isTennis) {
-                    eventRow = (RelativeLayout) inflater.inflate(R.layout.preview_event_tennis_geneity, container, false);
+                    eventRow = inflater.inflate(R.layout.preview_event_tennis_geneity, container, false);
                 } else {
-                    eventRow = (LinearLayout) inflater.inflate(R.layout.preview_event_geneity, container, false);
+                    eventRow = inflater.inflate(R.layout.preview_event_geneity, container, false);
                 }
 
                 String[] teamLines;

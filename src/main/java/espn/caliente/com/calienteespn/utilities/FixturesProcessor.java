@@ -48,8 +48,8 @@ public class FixturesProcessor
      * Spinner position i shows fixtures.get(i). Names of leagues with no results are removed, so
      * this list and fixtures end up the same length.
      */
-    private ArrayList leagueNames;
-    private ArrayList fixtures = new ArrayList();
+    private ArrayList<String> leagueNames;
+    private ArrayList<JSONObject> fixtures = new ArrayList<>();
     /**
      * Becomes true once multi-league mode starts and is never reset. While it is true,
      * setupFixtures adds no league name separator.
@@ -484,7 +484,7 @@ public class FixturesProcessor
      */
     private void setupSpinner()
     {
-        ArrayAdapter leaguesAdapter = new ArrayAdapter(context, android.R.layout.simple_spinner_item , leagueNames);
+        ArrayAdapter<String> leaguesAdapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_item , leagueNames);
         leaguesAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         spinner.setAdapter(leaguesAdapter);
@@ -497,7 +497,7 @@ public class FixturesProcessor
                 container.removeAllViews();
                 // Uses the spinner position as an index into fixtures, so both lists must stay the
                 // same length.
-                setupFixtures((JSONObject)fixtures.get(i));
+                setupFixtures(fixtures.get(i));
             }
 
             @Override
@@ -522,7 +522,7 @@ public class FixturesProcessor
 
             // Arrays.asList is fixed-size and remove would throw, so it is copied into a resizable
             // ArrayList.
-            this.leagueNames = new ArrayList(Arrays.asList(leagueNames));
+            this.leagueNames = new ArrayList<>(Arrays.asList(leagueNames));
             for(int i = 0; i < totalCount; i++)
             {
                 LeagueFetcher leagueFetcher = new LeagueFetcher(leagueNames[i]);

@@ -29,7 +29,6 @@ public class MatchedCompetitors
      */
     public JSONObject getMatchedCompetitor(String competitorID, JSONObject matchedCompetitors)
     {
-        JSONObject MatchedCompetitor = new JSONObject();
         try
         {
             JSONArray competitors = matchedCompetitors.getJSONArray("competitors");
@@ -53,7 +52,6 @@ public class MatchedCompetitors
      */
     public JSONObject getMatchedCompetitor(String competitorID, String competitor, JSONObject matchedCompetitors)
     {
-        JSONObject MatchedCompetitor = new JSONObject();
         try
         {
             JSONArray competitors = matchedCompetitors.getJSONArray("competitors");
