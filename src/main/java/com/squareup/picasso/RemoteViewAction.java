@@ -3,6 +3,7 @@ package com.squareup.picasso;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.RemoteViews;
 
@@ -156,7 +157,7 @@ abstract class RemoteViewAction extends Action {
 
     @Override void applyUpdate() {
       NotificationManager manager = (NotificationManager) Utils.getService(picasso.context,
-          "notification");
+          Context.NOTIFICATION_SERVICE);
       // Notifying again with the same tag and id replaces the notification already posted.
       manager.notify(tag, notificationId, notification);
     }

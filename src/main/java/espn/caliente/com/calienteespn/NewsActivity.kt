@@ -15,6 +15,7 @@ import com.synnapps.carouselview.CarouselView
 import com.synnapps.carouselview.ImageListener
 import espn.caliente.com.calienteespn.common.PicassoImageGetter
 import espn.caliente.com.calienteespn.databinding.ActivityNewsBinding
+import espn.caliente.com.calienteespn.fragments.NewsFragment
 import espn.caliente.com.calienteespn.listeners.NewsShareListener
 import espn.caliente.com.calienteespn.utilities.DateParser
 import org.json.JSONObject
@@ -37,7 +38,7 @@ class NewsActivity : AppCompatActivity() {
 
         if(intent.extras != null){
             try {
-                val bundle = intent.extras?.getString("456").toString()
+                val bundle = intent.extras?.getString(NewsFragment.NEWS_ID).toString()
                 val news = JSONObject(bundle)
                 val carouselView = findViewById<CarouselView>(R.id.imgNewsMain)
 

@@ -21,7 +21,7 @@ public class TutorialActivity extends AppIntro2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        SharedPreferences versionPreferences = getSharedPreferences(sharedPrefsName, 0);
+        SharedPreferences versionPreferences = getSharedPreferences(sharedPrefsName, MODE_PRIVATE);
         // The default of true makes a first install show the tutorial. Here true means the
         // tutorial has not been shown yet.
         if(versionPreferences.getBoolean("tutorialShowed", true)) {

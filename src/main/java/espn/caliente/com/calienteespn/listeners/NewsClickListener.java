@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import espn.caliente.com.calienteespn.NewsActivity;
+import espn.caliente.com.calienteespn.fragments.NewsFragment;
 
 public class NewsClickListener implements View.OnClickListener {
 
@@ -19,8 +20,8 @@ public class NewsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(context, NewsActivity.class);
-        // NewsActivity must read the id back with this same "456" key.
-        intent.putExtra("456", newsJson);
+        // NewsActivity reads the story back with the same NEWS_ID key.
+        intent.putExtra(NewsFragment.NEWS_ID, newsJson);
         context.startActivity(intent);
     }
 }
