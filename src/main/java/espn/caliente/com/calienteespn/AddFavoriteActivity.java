@@ -224,7 +224,6 @@ public class AddFavoriteActivity extends AppCompatActivity {
                 // all. Text color then marks the toggles made in this session.
                 if (!isAlreadyFavorite(league)) {
                     TextView txtLeague = (TextView) inflater.inflate(R.layout.add_favorite_league, leaguesContainer, false);
-                    txtLeague.findViewById(R.id.txtAddFavoriteLeague);
                     txtLeague.setText(league.getString("name"));
                     txtLeague.setOnClickListener(new View.OnClickListener() {
                         @Override

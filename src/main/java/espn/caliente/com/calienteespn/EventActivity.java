@@ -409,7 +409,7 @@ public class EventActivity extends AppCompatActivity {
             if (isAmericanSport) {
                 homeSetsTeamName.setText(away.getJSONObject("team").getString("abbreviation"));
                 awaySetsTeamName.setText(home.getJSONObject("team").getString("abbreviation"));
-                timeOrStatusView.setText(isAmericanSport ? (away.getString("score") + " - " + home.getString("score")) : (home.getString("score") + " - " + away.getString("score")));
+                timeOrStatusView.setText(away.getString("score") + " - " + home.getString("score"));
             } else {
                 homeSetsTeamName.setText(home.getJSONObject("team").getString("abbreviation"));
                 awaySetsTeamName.setText(away.getJSONObject("team").getString("abbreviation"));

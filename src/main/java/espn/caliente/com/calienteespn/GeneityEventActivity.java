@@ -190,7 +190,7 @@ public class GeneityEventActivity extends AppCompatActivity {
 
             String inplayNow = eventContext.read("$.@attributes.inplay_now");
             // Only an exact "Y" counts as in play. A missing attribute means not in play.
-            isInPlay = ((inplayNow != null) && inplayNow.equals("Y") ? true : false);
+            isInPlay = inplayNow != null && inplayNow.equals("Y");
 
             if (!isInPlay) {
                 statusText.setText(DateParser.isToday(startTime) ? getString(R.string.today) : DateParser.getDateDay(startTime));

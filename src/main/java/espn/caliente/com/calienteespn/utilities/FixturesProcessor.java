@@ -343,7 +343,7 @@ public class FixturesProcessor
                     imgUrl = logo.getString("href");
                 }
 
-                if (!imgUrl.isEmpty() && imgUrl.length() > 0) {
+                if (imgUrl.length() > 0) {
                     ImageView imgFlag = rowView.findViewById(R.id.imgFixturesTennisFlag);
                     Picasso.get().load(imgUrl).into(imgFlag);
                 }
