@@ -119,9 +119,9 @@ public class FixturesFragment extends Fragment implements SwipeRefreshLayout.OnR
                 }else{
 
                     // Only the first entry of "sports" is read.
-                    JSONObject league = json.getJSONArray("sports")
+                    JSONObject sport = json.getJSONArray("sports")
                             .getJSONObject(0);
-                    JSONArray leagues = league.getJSONArray("leagues");
+                    JSONArray leagues = sport.getJSONArray("leagues");
                     String[] names = new String[leagues.length()];
                     String[] urlsStandings = new String[leagues.length()];
 
@@ -133,7 +133,7 @@ public class FixturesFragment extends Fragment implements SwipeRefreshLayout.OnR
                         urlsStandings[i] = getString(R.string.wrapper_url,
                                 "espn",
                                 "standings",
-                                league.has("slug") ? league.getString("slug") : FavoriteActivity.favJSON.getString("sport"),
+                                sport.has("slug") ? sport.getString("slug") : FavoriteActivity.favJSON.getString("sport"),
                                 leagueObj.getString("slug"),
                                 "lang:es;enable:flags;enable:logos;",
                                 "",

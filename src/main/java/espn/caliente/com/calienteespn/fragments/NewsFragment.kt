@@ -141,15 +141,15 @@ class NewsFragment:Fragment(),SwipeRefreshLayout.OnRefreshListener,InfiniteScrol
 
     private inner class NewsLoadTask : AsyncTask<String, Void, String>(){
         private fun fetchNews(vararg newsParam:String?): String {
-            var newsList: String
+            var response: String
             try {
-                newsList = HttpReader.executeWS(newsParam[0])
+                response = HttpReader.executeWS(newsParam[0])
             } catch (e: Exception) {
                 // A failed request returns "". JSONObject then throws, and handleResponse shows
                 // the cannot-load text.
-                newsList = ""
+                response = ""
             }
-            return newsList
+            return response
         }
 
         private fun handleResponse(result:String) {

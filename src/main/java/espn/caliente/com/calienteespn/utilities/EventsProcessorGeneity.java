@@ -117,9 +117,9 @@ public class EventsProcessorGeneity extends EventsProcesor {
             // generic logo.
             for (int i = 0; i < array.length(); i++) {
                 JSONObject team = array.getJSONObject(i);
-                JSONObject homeInfo = team.getJSONObject("@attributes");
-                names[i] = homeInfo.getString("short_name");
-                logos[i] = getTeamLogoForTeam(homeInfo.getString("team_id"), homeInfo.getString("short_name"));
+                JSONObject teamInfo = team.getJSONObject("@attributes");
+                names[i] = teamInfo.getString("short_name");
+                logos[i] = getTeamLogoForTeam(teamInfo.getString("team_id"), teamInfo.getString("short_name"));
             }
         } catch (Exception ex) {
             ex.printStackTrace();
